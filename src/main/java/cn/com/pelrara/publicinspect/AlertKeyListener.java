@@ -1,0 +1,20 @@
+package cn.com.pelrara.publicinspect;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class AlertKeyListener implements DialogInterface.OnKeyListener{
+     final DialogChromeClient chromeClient;
+
+	 AlertKeyListener ( DialogChromeClient chromeClient){
+		 this.chromeClient=chromeClient;
+	 }
+	
+	@Override
+	public final boolean onKey ( DialogInterface dialog , int keyCode , KeyEvent event )
+	{
+		String s="keyCode=="+keyCode+"event="+event;
+		return true;
+	}
+	
+}

@@ -1,0 +1,54 @@
+package cn.com.pelrara.publicinspect;
+
+import android.os.AsyncTask;
+
+import cn.com.pelrara.publicinspect_jinzhong.home.PublicChartBO;
+import cn.com.pelrara.publicinspect_jinzhong.mycase.CaseDAO;
+import cn.com.pelrara.publicinspect_jinzhong.statistics.StatisticsActivity;
+import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
+import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
+
+import java.util.List;
+
+public final class ChartsDataAsyncTask2 extends AsyncTask
+{
+private int chartType;
+final StatisticsActivity activity;
+	public ChartsDataAsyncTask2(StatisticsActivity activity){
+		this.activity=activity;
+	}
+	
+    @Override
+    protected final Object doInBackground ( Object[] params )
+    {
+    	chartType =((Integer[])params)[0];
+        List<PublicChartBO> dataList = null;
+        if (!SysConfig.isDBdata()) {//联网获取服务器数据
+        	CaseDAO dao = new CaseDAO();
+			dataList = dao.getChartsDataFromNet(chartType);
+        }
+        return dataList;
+    }
+   
+    @Override
+    protected final void onPostExecute ( Object result )
+    {
+        List<PublicChartBO> list = (List<PublicChartBO>) result;
+        try {
+            if (list != null && list.size()!=0) {
+                String desc = list.get(0).getCodeDesc();
+                StatisticsActivity.getChartDataMap(activity).put("" + chartType, list);
+                StatisticsActivity.getChartDescs(activity)[chartType] = desc;
+                StatisticsActivity.showChart(activity, chartType, list);
+                StatisticsActivity.showChartDesc(activity, chartType, desc);
+            }
+            else{
+            		StatisticsActivity.getChartViews(activity)[chartType].showTextTip();
+            		StatisticsActivity.getChartViews(activity)[chartType+StatisticsActivity.getChartCount(activity)].showTextTip();
+            }
+        }
+        catch (Exception e) {
+            Logger.error("ChartsDataAsyncTask", e.getMessage());
+        }
+    }
+}

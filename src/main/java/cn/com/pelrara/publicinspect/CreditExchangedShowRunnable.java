@@ -1,0 +1,16 @@
+package cn.com.pelrara.publicinspect;
+
+import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditExchangedListActivity;
+
+final class CreditExchangedShowRunnable implements Runnable {
+	CreditExchangedShowRunnable(
+			CreditExchangedLoadTask creditExchangedLoadTask) {
+		creditExchangedLoadTask1 = creditExchangedLoadTask;
+	}
+
+	public final void run() {
+		CreditExchangedListActivity.getProgressBar(creditExchangedLoadTask1.activity).setVisibility(0);
+	}
+
+	final CreditExchangedLoadTask creditExchangedLoadTask1;
+}

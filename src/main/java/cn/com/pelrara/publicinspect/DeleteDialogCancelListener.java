@@ -1,0 +1,28 @@
+package cn.com.pelrara.publicinspect;
+
+import android.content.DialogInterface;
+
+import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$6;
+
+/**
+ * 点击取消按钮，消失对话框
+ * @ClassName: DeleteDialogCancelListener
+ */
+public final class DeleteDialogCancelListener implements android.content.DialogInterface.OnClickListener
+{
+	final MyCaseListAdapter$6 outer;
+	
+	public DeleteDialogCancelListener(MyCaseListAdapter$6 outer)
+	{
+		this.outer = outer;
+	}
+	
+	/**
+	 * Only closes the dialog; the record stays in the list and in storage.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package cn.com.pelrara.publicinspect;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class PromptKeyListener implements DialogInterface.OnKeyListener{
+
+		final DialogChromeClient chromeClient;
+
+		 PromptKeyListener ( DialogChromeClient chromeClient){
+			 this.chromeClient=chromeClient;
+		 }
+		
+		@Override
+		public final boolean onKey ( DialogInterface dialog , int keyCode , KeyEvent event )
+		{
+			String s = "keyCode==" + keyCode + "event=" + event;
+		    return true;
+		}
+		
+}

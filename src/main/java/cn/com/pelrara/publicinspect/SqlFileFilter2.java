@@ -1,0 +1,32 @@
+package cn.com.pelrara.publicinspect;
+
+import cn.com.pelrara.publicinspect_jinzhong.util.dbaccess.DBOpenHelper;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class SqlFileFilter2
+    implements FilenameFilter
+{
+
+    private SqlFileFilter2(DBOpenHelper dbopenhelper)
+    {
+        helper = dbopenhelper;
+    }
+
+    public SqlFileFilter2(DBOpenHelper dbopenhelper, byte byte0)
+    {
+        this(dbopenhelper);
+    }
+
+    /**
+     * Accepts any name ending in ".sql", case-insensitively (so "INIT.SQL" passes); the directory
+     * is not checked.
+     */
+    public final boolean accept(File file, String s)
+    {
+        return s.toLowerCase().endsWith(".sql");
+    }
+
+    final DBOpenHelper helper;
+}

@@ -1,0 +1,16 @@
+package cn.com.pelrara.publicinspect_jinzhong.infopersonal;
+
+import android.view.View;
+
+class InfoPersonalEditActivity$3 implements View.OnClickListener {
+    private final InfoPersonalEditActivity activity;
+
+    InfoPersonalEditActivity$3(InfoPersonalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        InfoPersonalEditActivity.selectSex(activity, 1);
+    }
+}

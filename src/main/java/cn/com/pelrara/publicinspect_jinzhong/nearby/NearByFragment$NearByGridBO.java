@@ -1,0 +1,1 @@
+package cn.com.pelrara.publicinspect_jinzhong.nearby;
