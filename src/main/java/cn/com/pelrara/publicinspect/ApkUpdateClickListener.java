@@ -45,7 +45,7 @@ final class ApkUpdateClickListener
         owner.activity.sendBroadcast(intent1);
         // The caller's intent is reused and redirected, so any extras it already carries go along.
         intent.setClass(context, ApkUpdateActivity.class);
-        intent.putExtra("apkName", SharedPrefTool.getValue("SP_APK", "APK_VERSION_NAME", ""));
+        intent.putExtra("apkName", SharedPrefTool.getValue("SP_APK", "APK_VERSION_ID", ""));
         // The stored size is multiplied by 1024, e.g. "350" gives 358400. The key's default of "0"
         // gives 0 when nothing is stored.
         intent.putExtra("IntentUpdateSize", TypeConvert.parseInt(SharedPrefTool.getValue("SP_APK", "APK_VERSION_SIZE", "0"), 0) * 1024);

@@ -5,14 +5,14 @@ import android.content.Intent;
 import cn.com.pelrara.publicinspect_jinzhong.BasicDataService;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
-import cn.com.pelrara.publicinspect_jinzhong.MainFunctionDAO$IGetPelraraBtnList;
+import cn.com.pelrara.publicinspect_jinzhong.MainFunctionDAO;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // 向服务器请求基础业务时的回调类
-public final class BasicDataBtnListCallback implements MainFunctionDAO$IGetPelraraBtnList
+public final class BasicDataBtnListCallback implements MainFunctionDAO.IGetPelraraBtnList
 {
 	final BasicDataService basicDataService;
 

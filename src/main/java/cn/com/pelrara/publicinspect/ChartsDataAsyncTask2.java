@@ -37,14 +37,14 @@ final StatisticsActivity activity;
         try {
             if (list != null && list.size()!=0) {
                 String desc = list.get(0).getCodeDesc();
-                StatisticsActivity.getChartDataMap(activity).put("" + chartType, list);
-                StatisticsActivity.getChartDescs(activity)[chartType] = desc;
-                StatisticsActivity.showChart(activity, chartType, list);
-                StatisticsActivity.showChartDesc(activity, chartType, desc);
+                StatisticsActivity.getParamMap(activity).put("" + chartType, list);
+                StatisticsActivity.getSelectedTitles(activity)[chartType] = desc;
+                StatisticsActivity.showColumnChart(activity, chartType, list);
+                StatisticsActivity.showPieChart(activity, chartType, desc);
             }
             else{
-            		StatisticsActivity.getChartViews(activity)[chartType].showTextTip();
-            		StatisticsActivity.getChartViews(activity)[chartType+StatisticsActivity.getChartCount(activity)].showTextTip();
+            		StatisticsActivity.getCharts(activity)[chartType].showTextTip();
+            		StatisticsActivity.getCharts(activity)[chartType+StatisticsActivity.getPieOffset(activity)].showTextTip();
             }
         }
         catch (Exception e) {

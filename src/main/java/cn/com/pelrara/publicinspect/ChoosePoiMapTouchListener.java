@@ -3,6 +3,7 @@ package cn.com.pelrara.publicinspect;
 import android.os.Handler;
 import android.view.View;
 
+import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XConfirmEditDialog;
 

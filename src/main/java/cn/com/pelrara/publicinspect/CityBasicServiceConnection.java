@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import cn.com.pelrara.publicinspect_jinzhong.BasicDataService;
-import cn.com.pelrara.publicinspect_jinzhong.BasicDataService$ServiceBinder;
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
 
 /**
@@ -36,7 +35,7 @@ public final class CityBasicServiceConnection implements ServiceConnection
 	{
 		// The service must be stored before the next line reads it back to request stage 2.
 		ChooseCityActivity.setBasicDataService(chooseCityActivity,
-				((BasicDataService$ServiceBinder) service).getService());
+				((BasicDataService.ServiceBinder) service).getService());
 		// 开始申请“主界面功能按钮列表”数据
 		ChooseCityActivity.getBasicDataService(chooseCityActivity).requestStage(2);
 

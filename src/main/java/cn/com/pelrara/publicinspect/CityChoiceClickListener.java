@@ -3,8 +3,6 @@ package cn.com.pelrara.publicinspect;
 import android.content.DialogInterface;
 
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$4;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$CityBo;
 
 import java.util.List;
 
@@ -14,13 +12,13 @@ import java.util.List;
 public final class CityChoiceClickListener implements DialogInterface.OnClickListener
 {
 
-	final ChooseCityActivity$4 listener;
+	final ChooseCityActivity.CityClickListener listener;
 
 	final List cityList;
 
-	final ChooseCityActivity$CityBo cityBo;
+	final ChooseCityActivity.CityBo cityBo;
 
-	public CityChoiceClickListener(ChooseCityActivity$4 listener, ChooseCityActivity$CityBo cityBo, List cityList)
+	public CityChoiceClickListener(ChooseCityActivity.CityClickListener listener, ChooseCityActivity.CityBo cityBo, List cityList)
 	{
 		this.listener = listener;
 		this.cityBo = cityBo;
@@ -39,7 +37,7 @@ public final class CityChoiceClickListener implements DialogInterface.OnClickLis
 		else
 		{
 			// 设置当前城市名称
-			ChooseCityActivity.setSelectedCity(listener.activity, (ChooseCityActivity$CityBo) cityList.get(arg1 - 1));
+			ChooseCityActivity.setSelectedCity(listener.activity, (ChooseCityActivity.CityBo) cityList.get(arg1 - 1));
 		}
 
 		// 关闭弹出框

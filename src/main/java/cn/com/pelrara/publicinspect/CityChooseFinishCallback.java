@@ -5,25 +5,23 @@ import android.widget.Toast;
 
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
-import cn.com.pelrara.publicinspect_jinzhong.MainFunctionDAO$IGetPelraraBtnList;
-import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MySearchListener$GetSearchPoinImpl;
+import cn.com.pelrara.publicinspect_jinzhong.MainFunctionDAO;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MySearchListener;
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$CityBo;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$ServerAsyncTask;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CityChooseFinishCallback implements MainFunctionDAO$IGetPelraraBtnList
+public final class CityChooseFinishCallback implements MainFunctionDAO.IGetPelraraBtnList
 {
 
 	final ChooseCityActivity chooseCityActivity;
 
-	final ChooseCityActivity$CityBo cityBo;
+	final ChooseCityActivity.CityBo cityBo;
 
-	public CityChooseFinishCallback(ChooseCityActivity activity, ChooseCityActivity$CityBo cityBo)
+	public CityChooseFinishCallback(ChooseCityActivity activity, ChooseCityActivity.CityBo cityBo)
 	{
 		this.chooseCityActivity = activity;
 		this.cityBo = cityBo;
@@ -84,7 +82,7 @@ public final class CityChooseFinishCallback implements MainFunctionDAO$IGetPelra
 				{
 					// 设置搜索结果处理类
 					ChooseCityActivity.getMapManager(chooseCityActivity).getSearchListener()
-							.setGetSearchPointCaller(new MySearchListener$GetSearchPoinImpl());
+							.setGetSearchPointCaller(new MySearchListener.GetSearchPoinImpl());
 					// 搜图搜索定位城市
 					ChooseCityActivity.getMapManager(chooseCityActivity).getmMKSearch()
 							.poiSearchInCity(cityBo.getLocateName(), "市政府");
@@ -127,7 +125,7 @@ public final class CityChooseFinishCallback implements MainFunctionDAO$IGetPelra
 			else
 			{
 				// Later launches retry at once with a new task for the same city.
-				new ChooseCityActivity$ServerAsyncTask(chooseCityActivity, cityBo).execute();
+				new ChooseCityActivity.ServerAsyncTask(chooseCityActivity, cityBo).execute();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$CityBo;
+import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeFragment;
 
 public final class CityEndReceiver extends BroadcastReceiver
@@ -24,7 +24,7 @@ public final class CityEndReceiver extends BroadcastReceiver
 		// chosen CityBo.
 		if (intent.getAction().equals("cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity.cityend"))
 		{
-			ChooseCityActivity$CityBo cityBo = (ChooseCityActivity$CityBo) intent.getSerializableExtra("city");
+			ChooseCityActivity.CityBo cityBo = (ChooseCityActivity.CityBo) intent.getSerializableExtra("city");
 
 			// 设置当前城市的名称
 			HomeFragment.getCityNameView(homeFragment).setText(cityBo.getCityName());

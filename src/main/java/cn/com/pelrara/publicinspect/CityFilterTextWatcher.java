@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$CityBo;
 import cn.com.pelrara.publicinspect_jinzhong.util.HanziToPinyin;
 
 import java.util.List;
@@ -50,7 +49,7 @@ public final class CityFilterTextWatcher implements TextWatcher
 				pinyinRegex = pinyinRegexBuilder.toString();
 			}
 
-			for (ChooseCityActivity$CityBo cityBo : (List<ChooseCityActivity$CityBo>) ChooseCityActivity
+			for (ChooseCityActivity.CityBo cityBo : (List<ChooseCityActivity.CityBo>) ChooseCityActivity
 					.getCityList(chooseCityActivity))
 			{
 				// A city matches if its name contains the text or its pinyin fits the pattern.

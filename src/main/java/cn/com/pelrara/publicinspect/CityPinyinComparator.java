@@ -1,7 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$CityBo;
 import cn.com.pelrara.publicinspect_jinzhong.util.HanziToPinyin;
 
 import java.util.Comparator;
@@ -27,8 +26,8 @@ public final class CityPinyinComparator implements Comparator
 	@Override
 	public final int compare(Object fisrt, Object second)
 	{
-		ChooseCityActivity$CityBo cityBo1 = (ChooseCityActivity$CityBo) fisrt;
-		ChooseCityActivity$CityBo cityBo2 = (ChooseCityActivity$CityBo) second;
+		ChooseCityActivity.CityBo cityBo1 = (ChooseCityActivity.CityBo) fisrt;
+		ChooseCityActivity.CityBo cityBo2 = (ChooseCityActivity.CityBo) second;
 		int flag = 0;
 
 		// A tag of 0 means the initial is not yet known; it is then computed and cached on the
@@ -39,13 +38,13 @@ public final class CityPinyinComparator implements Comparator
 		// 针对一些没有经过拼音处理的CityBo，在初次使用时对sortKey进行拼音处理
 		if (cityBo1Char == 0)
 		{
-			cityBo1Char = HanziToPinyin.getPinYin(ChooseCityActivity$CityBo.getSortKey(cityBo1)).charAt(0);
+			cityBo1Char = HanziToPinyin.getPinYin(ChooseCityActivity.CityBo.getSortKey(cityBo1)).charAt(0);
 			cityBo1.setTag(cityBo1Char);
 		}
 
 		if (cityBo2Char == 0)
 		{
-			cityBo2Char = HanziToPinyin.getPinYin(ChooseCityActivity$CityBo.getSortKey(cityBo2)).charAt(0);
+			cityBo2Char = HanziToPinyin.getPinYin(ChooseCityActivity.CityBo.getSortKey(cityBo2)).charAt(0);
 			cityBo2.setTag(cityBo2Char);
 		}
 

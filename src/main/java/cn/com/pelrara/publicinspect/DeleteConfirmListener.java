@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 
 import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter;
-import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$6;
 import cn.com.pelrara.publicinspect_jinzhong.report.util.ReportRecord;
 
 /**
@@ -14,9 +13,9 @@ import cn.com.pelrara.publicinspect_jinzhong.report.util.ReportRecord;
  */
 public final class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener
 {
-	final MyCaseListAdapter$6 outer;
+	final MyCaseListAdapter.DeleteClickListener outer;
 	
-	public DeleteConfirmListener(MyCaseListAdapter$6 outer)
+	public DeleteConfirmListener(MyCaseListAdapter.DeleteClickListener outer)
 	{
 		this.outer = outer;
 	}

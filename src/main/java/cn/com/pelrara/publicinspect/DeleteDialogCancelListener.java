@@ -2,7 +2,7 @@ package cn.com.pelrara.publicinspect;
 
 import android.content.DialogInterface;
 
-import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$6;
+import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter;
 
 /**
  * 点击取消按钮，消失对话框
@@ -10,9 +10,9 @@ import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$6;
  */
 public final class DeleteDialogCancelListener implements android.content.DialogInterface.OnClickListener
 {
-	final MyCaseListAdapter$6 outer;
+	final MyCaseListAdapter.DeleteClickListener outer;
 	
-	public DeleteDialogCancelListener(MyCaseListAdapter$6 outer)
+	public DeleteDialogCancelListener(MyCaseListAdapter.DeleteClickListener outer)
 	{
 		this.outer = outer;
 	}

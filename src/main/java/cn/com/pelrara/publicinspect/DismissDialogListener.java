@@ -2,13 +2,13 @@ package cn.com.pelrara.publicinspect;
 
 import android.content.DialogInterface;
 
-import cn.com.pelrara.publicinspect_jinzhong.generalsearch.RouteMapActivity$3;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.RouteMapActivity;
 
 /**
  * Button handler that only closes its dialog and takes no other action.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public DismissDialogListener(RouteMapActivity$3 this3) {
+    public DismissDialogListener(RouteMapActivity this3) {
         this.host = this3;
     }
 
@@ -17,5 +17,5 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         dialogInterface.dismiss();
     }
 
-    final RouteMapActivity$3 host;
+    final RouteMapActivity host;
 }

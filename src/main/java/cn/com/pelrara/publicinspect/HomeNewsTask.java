@@ -3,6 +3,7 @@ package cn.com.pelrara.publicinspect;
 import android.os.AsyncTask;
 
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeFragment;
+import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsBO;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsDAO;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class HomeNewsTask extends AsyncTask
 		if ((Boolean) resultHash.get("bPass"))
 		{
 
-			HomeFragment.setTopNewsList(homeFragment, (ArrayList<Hashtable<String, String>>) resultHash.get("result"));
+			HomeFragment.setTopNewsList(homeFragment, (ArrayList<HomeNewsBO>) resultHash.get("result"));
 
 			HomeFragment.showTopNews(homeFragment);
 		}

@@ -3,7 +3,7 @@ package cn.com.pelrara.publicinspect;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
-import cn.com.pelrara.publicinspect_jinzhong.tasks.CheckTaskActivity;
+import cn.com.pelrara.publicinspect_jinzhong.report.ReportActivity;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 
@@ -13,14 +13,14 @@ import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
  */
 public final class InsertLocationClickListener implements OnClickListener {
     /** activity. */
-    final CheckTaskActivity activity;
+    final ReportActivity activity;
 
     /**
      * 构造函数.
      * 
      * @param t 当前Activity
      */
-    public InsertLocationClickListener(CheckTaskActivity t) {
+    public InsertLocationClickListener(ReportActivity t) {
         // Keeps the activity whose text field receives the address and whose locate service
         // supplies it.
         this.activity = t;

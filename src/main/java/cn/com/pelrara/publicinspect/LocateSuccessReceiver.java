@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.LocateService;
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
-import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity$CityBo;
 
 public final class LocateSuccessReceiver extends BroadcastReceiver
 {
@@ -25,7 +24,7 @@ public final class LocateSuccessReceiver extends BroadcastReceiver
 		if (intent.getAction().equals("cn.com.pelrara.publicinspect_jinzhong.generalsearch.locateService.locate_success"))
 		{
 
-			ChooseCityActivity$CityBo cityBo = (ChooseCityActivity$CityBo) (intent.getSerializableExtra("city"));
+			ChooseCityActivity.CityBo cityBo = (ChooseCityActivity.CityBo) (intent.getSerializableExtra("city"));
 
 			ChooseCityActivity.setLocatedCity(cityBo);
 
@@ -37,9 +36,9 @@ public final class LocateSuccessReceiver extends BroadcastReceiver
 				LocateService.setSendBroadcast(false);
 
 				// 将定位之后的数据显示到界面上
-				((ChooseCityActivity$CityBo) ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1))
+				((ChooseCityActivity.CityBo) ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1))
 						.setCityCode(ChooseCityActivity.getLocatedCity().getCityCode());
-				((ChooseCityActivity$CityBo) ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1))
+				((ChooseCityActivity.CityBo) ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1))
 						.setCityName(ChooseCityActivity.getLocatedCity().getCityName());
 				// Entry 1 of the default list was rewritten in place, so only a refresh is needed.
 				ChooseCityActivity.getCityAdaptor(chooseCityActivity).notifyDataSetChanged();

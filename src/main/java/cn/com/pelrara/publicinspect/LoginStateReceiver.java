@@ -52,21 +52,21 @@ public final class LoginStateReceiver extends BroadcastReceiver {
                         SharedPrefTool.getValue("SP_LOCATE_CITY", "LOCATE_CITY_CODE", ""))) {
                     // The callback is set before the search starts, so the result reaches this
                     // caller.
-                    LoginActivity.getApp().getSearchListener()
+                    LoginActivity.getLocateService().getSearchListener()
                             .setGetSearchPointCaller(new MySearchListener.GetSearchPoinImpl());
-                    LoginActivity.getApp().getmMKSearch()
+                    LoginActivity.getLocateService().getmMKSearch()
                             .poiSearchInCity(SysConfig.getNowLocateCityName(), "市政府");
 
                 }
                 // The person's info is loaded only in for-other mode and only when a non-empty
                 // person id is present.
                 if (SysConfig.isForOther()) {
-                    if (LoginActivity.getPersonId(activity) != null && !"".equals(LoginActivity.getPersonId(activity))) {
-                        activity.initPersonInfo(LoginActivity.getPersonId(activity));
+                    if (LoginActivity.getPassportSsoValue(activity) != null && !"".equals(LoginActivity.getPassportSsoValue(activity))) {
+                        activity.initPersonInfo(LoginActivity.getPassportSsoValue(activity));
                     }
                 }
 
-                LoginActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
+                LoginActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
                 // Posts message 2 to the activity's handler one second later.
                 activity.handler.sendEmptyMessageDelayed(2, 1000);
             }
@@ -94,7 +94,7 @@ public final class LoginStateReceiver extends BroadcastReceiver {
                                 break;
                             }
                         }
-                        LoginActivity.applyNeedCity(activity, need);
+                        LoginActivity.onCityChosen(activity, need);
                     } else {
                         Logger.info("LoginActivity", "未获取到城市支持列表");
                     }
@@ -109,7 +109,7 @@ public final class LoginStateReceiver extends BroadcastReceiver {
                         // matches the advertised one, ignoring case.
                         if (apkFilePath.exists() && apkVersion != null
                                 && apkVersion.equalsIgnoreCase(UpdateBusiness.getApkVersionName(activity, OutApkPath))) {
-                            LoginActivity.showInstallApkDialog(activity, LocalApkVersionName, OutApkPath, apkFilePath);
+                            LoginActivity.checkDownloadedApk(activity, LocalApkVersionName, OutApkPath, apkFilePath);
                         } else {
                             // A file with a different version is removed before a new download is
                             // offered.

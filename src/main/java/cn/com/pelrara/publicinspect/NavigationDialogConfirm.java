@@ -2,7 +2,7 @@ package cn.com.pelrara.publicinspect;
 
 import android.content.DialogInterface;
 
-import cn.com.pelrara.publicinspect_jinzhong.generalsearch.RouteMapActivity$3;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.RouteMapActivity;
 
 import com.baidu.mapapi.navi.BaiduMapNavigation;
 
@@ -11,7 +11,7 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
  * BaiduMapNavigation.GetLatestBaiduMapApp.
  */
 public final class NavigationDialogConfirm implements DialogInterface.OnClickListener {
-    public NavigationDialogConfirm(RouteMapActivity$3 this3) {
+    public NavigationDialogConfirm(RouteMapActivity this3) {
         this.host = this3;
     }
 
@@ -19,8 +19,8 @@ public final class NavigationDialogConfirm implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // Dismissed before the call, so the dialog does not remain over whatever opens next.
         dialog.dismiss();
-        BaiduMapNavigation.GetLatestBaiduMapApp(this.host.activity);
+        BaiduMapNavigation.GetLatestBaiduMapApp(this.host);
     }
 
-    final RouteMapActivity$3 host;
+    final RouteMapActivity host;
 }

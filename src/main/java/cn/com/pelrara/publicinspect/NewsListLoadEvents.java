@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsBO;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsDAO;
 import cn.com.pelrara.publicinspect_jinzhong.home.NewsListActivity;
 import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
@@ -69,7 +70,7 @@ public final class NewsListLoadEvents implements StepLoadListView.StepLoadEvents
 				
 				if (loadNewsList != null) {
 					for (int i = 0; i < loadNewsList.size(); i++) {
-						NewsListActivity.getNewsList(activity).add(loadNewsList.get(i));
+						NewsListActivity.getNewsList(activity).add((HomeNewsBO) loadNewsList.get(i));
 				}
 			}
 				

@@ -3,7 +3,7 @@ package cn.com.pelrara.publicinspect;
 import android.content.DialogInterface;
 import android.view.View;
 
-import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$5;
+import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter;
 import cn.com.pelrara.publicinspect_jinzhong.report.ReportDAO;
 
 /**
@@ -12,9 +12,9 @@ import cn.com.pelrara.publicinspect_jinzhong.report.ReportDAO;
  */
 public final class ResendClickListener implements android.content.DialogInterface.OnClickListener
 {
-	final MyCaseListAdapter$5 outer;
+	final MyCaseListAdapter.SubmitClickListener outer;
 	
-	public ResendClickListener(MyCaseListAdapter$5 outer)
+	public ResendClickListener(MyCaseListAdapter.SubmitClickListener outer)
 	{
 		this.outer = outer;
 	}

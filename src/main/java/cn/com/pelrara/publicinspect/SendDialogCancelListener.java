@@ -2,7 +2,7 @@ package cn.com.pelrara.publicinspect;
 
 import android.content.DialogInterface;
 
-import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$5;
+import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter;
 
 /**
  * 点击取消按钮，取消上报
@@ -10,9 +10,9 @@ import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseListAdapter$5;
  */
 public final class SendDialogCancelListener implements android.content.DialogInterface.OnClickListener
 {
-	final MyCaseListAdapter$5 outer;
+	final MyCaseListAdapter.SubmitClickListener outer;
 	
-	public SendDialogCancelListener(MyCaseListAdapter$5 outer)
+	public SendDialogCancelListener(MyCaseListAdapter.SubmitClickListener outer)
 	{
 		this.outer = outer;
 	}

@@ -16,10 +16,10 @@ public final class StatisticsPageChangeListener implements OnPageChangeListener{
 
 	@Override
 	public final void onPageChange(int i, int newPage) {
-		StatisticsActivity.getTitleView(activity).setText(StatisticsActivity.getPageTitles(activity)[newPage]);
+		StatisticsActivity.getTitleText(activity).setText(StatisticsActivity.getTypeLabels(activity)[newPage]);
 		
 		image.setSelection(newPage);
-		StatisticsActivity.getPager(activity).jumpToPage(newPage);
+		StatisticsActivity.getPiePager(activity).jumpToPage(newPage);
 	}
 
 }

@@ -33,7 +33,7 @@ public final class SurveyReportTask
         })).toString();
         // The id passed here is the 12-digit yyMMddHHmmss time plus a zero-padded number after the
         // user id, e.g. 7 becomes 0007.
-        int i = SurveyDAO.reportSurveyData(s, activity.SURVEY_ID, name, phone, null, s1, null);
+        int i = SurveyDAO.reportSurveyData(s, activity.SURVEY_ID, name, phone, VoteActivity.getAnswer(activity), s1, null);
         Message message = new Message();
         if(i == 0)
         {

@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         setTitleBackgroundColor();
     }

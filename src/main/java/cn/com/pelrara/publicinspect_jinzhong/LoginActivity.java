@@ -235,6 +235,19 @@ public class LoginActivity extends Activity {
         return loginActivity.bottomLayout;
     }
 
+    /**
+     * Login or connection failure: the wait dialog goes and the skip bar shows, so the user can go
+     * on with the cached city list and the default buttons.
+     */
+    public static void handleLoginError(LoginActivity loginActivity) {
+        if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
+            loginActivity.progressDialog.dismiss();
+        }
+        if (loginActivity.bottomLayout != null) {
+            loginActivity.bottomLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
     public static void requestExit(LoginActivity loginActivity) {
         loginActivity.exitApp();
     }
@@ -452,6 +465,8 @@ public class LoginActivity extends Activity {
             if (SysConfig.getNowcitycode() != null
                     && SysConfig.getNowcitycode().equals("188")) {
                 setContentView(R.layout.login_activity_layout_changsha);
+                statusText = (TextView) findViewById(R.id.status_text);
+                bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
             } else {
                 setContentView(R.layout.login_activity_layout);
                 statusText = (TextView) findViewById(R.id.status_text);

@@ -264,6 +264,24 @@ public class MainActivity extends FragmentActivity
         return backButtonList.size() > 1 ? backButtonList.get(1) : null;
     }
 
+    /**
+     * Static accessors for the helpers that show a tab (SwitchTabRunnable, ReleaseBusyRunnable).
+     */
+    public static int getCurrentTab(MainActivity activity)
+    {
+        return activity.currentTab;
+    }
+
+    public static List<ViewGroup> getTabViews(MainActivity activity)
+    {
+        return activity.tabViews;
+    }
+
+    public static void setSwitching(MainActivity activity, boolean switching)
+    {
+        activity.isSwitching = switching;
+    }
+
     public static void exitApp(MainActivity activity)
     {
         try

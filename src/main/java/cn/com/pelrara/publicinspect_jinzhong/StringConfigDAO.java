@@ -232,21 +232,41 @@ public class StringConfigDAO {
 
 	public static void initShouyeStr() {
 
-		StringConfigDAO$ShouYeCanstant.reportHomeType1 = StringConfigDAO.getStrByName("report_home_type1");
-		StringConfigDAO$ShouYeCanstant.reportHomeType2 = StringConfigDAO.getStrByName("report_home_type2");
-		StringConfigDAO$ShouYeCanstant.reportHomeType3 = StringConfigDAO.getStrByName("report_home_type3");
-		StringConfigDAO$ShouYeCanstant.reportType1 = StringConfigDAO.getStrByName("report_type1");
-		StringConfigDAO$ShouYeCanstant.reportType2 = StringConfigDAO.getStrByName("report_type2");
-		StringConfigDAO$ShouYeCanstant.reportType3 = StringConfigDAO.getStrByName("report_type3");
+		ShouYeCanstant.reportHomeType1 = StringConfigDAO.getStrByName("report_home_type1");
+		ShouYeCanstant.reportHomeType2 = StringConfigDAO.getStrByName("report_home_type2");
+		ShouYeCanstant.reportHomeType3 = StringConfigDAO.getStrByName("report_home_type3");
+		ShouYeCanstant.reportType1 = StringConfigDAO.getStrByName("report_type1");
+		ShouYeCanstant.reportType2 = StringConfigDAO.getStrByName("report_type2");
+		ShouYeCanstant.reportType3 = StringConfigDAO.getStrByName("report_type3");
 
-		StringConfigDAO$ShouYeCanstant.reportHomeHint1 = StringConfigDAO.getStrByName("report_home_hint1");
-		StringConfigDAO$ShouYeCanstant.reportHomeHint2 = StringConfigDAO.getStrByName("report_home_hint2");
-		StringConfigDAO$ShouYeCanstant.reportHomeHint3 = StringConfigDAO.getStrByName("report_home_hint3");
+		ShouYeCanstant.reportHomeHint1 = StringConfigDAO.getStrByName("report_home_hint1");
+		ShouYeCanstant.reportHomeHint2 = StringConfigDAO.getStrByName("report_home_hint2");
+		ShouYeCanstant.reportHomeHint3 = StringConfigDAO.getStrByName("report_home_hint3");
 
-		StringConfigDAO$ShouYeCanstant.reportHint1 = StringConfigDAO.getStrByName("report_hint1");
-		StringConfigDAO$ShouYeCanstant.reportHint2 = StringConfigDAO.getStrByName("report_hint2");
-		StringConfigDAO$ShouYeCanstant.reportHint3 = StringConfigDAO.getStrByName("report_hint3");
+		ShouYeCanstant.reportHint1 = StringConfigDAO.getStrByName("report_hint1");
+		ShouYeCanstant.reportHint2 = StringConfigDAO.getStrByName("report_hint2");
+		ShouYeCanstant.reportHint3 = StringConfigDAO.getStrByName("report_hint3");
 		SysConfig.setTitle(StringConfigDAO.getStrByName("app_name"));
+
+	}
+
+	public static class ShouYeCanstant {
+
+		public static String reportHomeType1 = "";
+		public static String reportHomeType2 = "";
+		public static String reportHomeType3 = "";
+
+		public static String reportType1 = "";
+		public static String reportType2 = "";
+		public static String reportType3 = "";
+
+		public static String reportHomeHint1 = "";
+		public static String reportHomeHint2 = "";
+		public static String reportHomeHint3 = "";
+
+		public static String reportHint1 = "";
+		public static String reportHint2 = "";
+		public static String reportHint3 = "";
 
 	}
 

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import cn.com.pelrara.publicinspect_jinzhong.BaseFragment;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
-import cn.com.pelrara.publicinspect_jinzhong.MainActivity$BackButtonBO;
 import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.NameValueBO;
@@ -32,7 +31,7 @@ public class DialFragment extends BaseFragment {
 		// fragment instance and onCreateView only hands the same view back.
 		rootView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dial, null);
 		buildTitle("快速拨号",MainActivity.getBtnBack(MainFunctionBtnBO.QUICKDIAL) ,rootView,2131296549, R.id.buttonLeft);
-		getMainActivity().addBackButton(new MainActivity$BackButtonBO("快速拨号", null));
+		getMainActivity().addBackButton(new MainActivity.BackButtonBO("快速拨号", null));
 		LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.listViewPhone);
 
 		List<NameValueBO> arrayList=  SharedPrefTool.getValueList(SPKeys.SP_CITY_ODATA_DAIL, "OfficialDataDail");

@@ -21,7 +21,7 @@ public abstract class BaseItemedOverlay extends ItemizedOverlay<OverlayItem> {
 	 * Every item tap is consumed here with no further handling.
 	 */
 	@Override
-	public boolean onTap(int i) {
+	protected boolean onTap(int i) {
 	 return true;
 	}
 

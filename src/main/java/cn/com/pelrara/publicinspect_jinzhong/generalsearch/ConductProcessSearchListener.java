@@ -7,7 +7,7 @@ import cn.com.pelrara.publicinspect_jinzhong.conductprocess.ConductProcessBO;
 import cn.com.pelrara.publicinspect_jinzhong.conductprocess.ConductProcessDetailActivity;
 import cn.com.pelrara.publicinspect_jinzhong.conductprocess.ConductProcessListActivity;
 
-public class ConductProcessSearchListener implements GeneralSearchFragment$ISeachClick{
+public class ConductProcessSearchListener implements GeneralSearchFragment.ISeachClick{
 
 	public Context getmContext() {
 		return context;
@@ -32,7 +32,7 @@ public class ConductProcessSearchListener implements GeneralSearchFragment$ISeac
 	}
 
 	@Override
-	public void onSearch(GeneralSearchFragment$SearchItem item) {
+	public void onSearch(GeneralSearchFragment.SearchItem item) {
 		// An empty key does nothing. The key all, in any case, opens the list; any other key
 		// expects a ConductProcessBO as the item's key.
 		if(!item.getSkey().equals("")){

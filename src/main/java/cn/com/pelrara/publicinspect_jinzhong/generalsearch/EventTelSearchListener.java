@@ -6,7 +6,7 @@ import android.content.Intent;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsBO;
 import cn.com.pelrara.publicinspect_jinzhong.unittellist.TelListActivity;
 
-public class EventTelSearchListener implements GeneralSearchFragment$ISeachClick {
+public class EventTelSearchListener implements GeneralSearchFragment.ISeachClick {
 
 	private Context context;
 
@@ -31,7 +31,7 @@ public class EventTelSearchListener implements GeneralSearchFragment$ISeachClick
 	}
 
 	@Override
-	public void onSearch(GeneralSearchFragment$SearchItem item) {
+	public void onSearch(GeneralSearchFragment.SearchItem item) {
 		if (!item.getSkey().equals("")) {
 			Intent intent = null;
 			// Both branches open the same screen; only a key other than all adds the item's

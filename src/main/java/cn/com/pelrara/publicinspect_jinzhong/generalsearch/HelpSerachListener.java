@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
 
-public class HelpSerachListener implements GeneralSearchFragment$ISeachClick{
+public class HelpSerachListener implements GeneralSearchFragment.ISeachClick{
 
 	private Context context;
 
@@ -15,7 +15,7 @@ public class HelpSerachListener implements GeneralSearchFragment$ISeachClick{
 	}
 
 	@Override
-	public void onSearch(GeneralSearchFragment$SearchItem item) {
+	public void onSearch(GeneralSearchFragment.SearchItem item) {
 		// The key is passed unchanged as helpType, even when it is empty.
 		String temp = item.getSkey();
 		Intent intent = new Intent(context, HelpActivity.class);

@@ -8,7 +8,7 @@ import cn.com.pelrara.publicinspect_jinzhong.law.LawActivity;
 import cn.com.pelrara.publicinspect_jinzhong.law.LawViewActivity;
 import cn.com.pelrara.publicinspect_jinzhong.statistics.StatisticsActivity;
 
-public class LawSerachListener implements GeneralSearchFragment$ISeachClick{
+public class LawSerachListener implements GeneralSearchFragment.ISeachClick{
 
 	private Context context;
  
@@ -17,7 +17,7 @@ public class LawSerachListener implements GeneralSearchFragment$ISeachClick{
 		this.context = mContext;
 	}
 	@Override
-	public void onSearch(GeneralSearchFragment$SearchItem item) {
+	public void onSearch(GeneralSearchFragment.SearchItem item) {
 		String temp = item.getSkey();
 		String lawName = item.getName();
 		// USE_STASTIC opens statistics; any other USE_ key opens help with the key as helpType.

@@ -14,7 +14,7 @@ import cn.com.pelrara.publicinspect_jinzhong.website.WebsiteBO;
  * 填入Key值为要打开的页面，如菜单项
  * 
  */
-public class ListSearchListener implements GeneralSearchFragment$ISeachClick {
+public class ListSearchListener implements GeneralSearchFragment.ISeachClick {
 	private Context context;
 	public  static final String NOT_REACT = "clickNotReacted";
 
@@ -25,7 +25,7 @@ public class ListSearchListener implements GeneralSearchFragment$ISeachClick {
 
 	// 填入Key值为要打开的地址
 	@Override
-	public void onSearch(GeneralSearchFragment$SearchItem item) {
+	public void onSearch(GeneralSearchFragment.SearchItem item) {
 		// An empty key does nothing; ecology opens the website screen without reading the item's
 		// key object.
 		if (item.getSkey().equals(""))

@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.Overlay;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 从服务器获取图层数据，并将读取数据放入Overlay中
@@ -24,9 +25,9 @@ public class LoadLayerAsyncTask extends AsyncTask<Double, Integer, Overlay> {
 	
 	private ProgressDialog progressDialog;
 	
-	private LoadLayerAsyncTask$OnReadEnd listener = null;
+	private OnReadEnd listener = null;
 	
-	public LoadLayerAsyncTask(String layerName, MyMapActivity activity, LoadLayerAsyncTask$OnReadEnd listener) {
+	public LoadLayerAsyncTask(String layerName, MyMapActivity activity, OnReadEnd listener) {
 		this.layerName = layerName;
 		this.activity = activity;
 		this.listener = listener;
@@ -81,4 +82,20 @@ public class LoadLayerAsyncTask extends AsyncTask<Double, Integer, Overlay> {
 		
 	}
 
+	/**
+	 * 读一个图层结束回调接口
+	 */
+	public interface OnReadEnd {
+
+		/**
+		 * 创建新的Overlay
+		 */
+		Overlay onNewOverlay(List<PublicPOIBO> pois, String flag);
+
+		/**
+		 * 显示Overlay在图中
+		 */
+		void onShowOverlay(Overlay result);
+
+	}
 }

@@ -554,6 +554,8 @@ public class MyMapActivity extends MapActivity
     public void finishMapLoad()
     {
         search();
+        // The server's layer for the visible region goes on top of the nearby search.
+        managerLayer();
     }
 
     /**
@@ -626,11 +628,10 @@ public class MyMapActivity extends MapActivity
             searchListener.setPoiCaller(new MapPoiResultListener(this));
             poiSearch = new MKSearch();
             poiSearch.init(mBMapMan, searchListener);
-            // Up to 50 results per page. The nearby search uses radius 3000 around a fixed point,
-            // not the map centre or the device location.
+            // Up to 50 results per page, within 3000 m of the map centre.
             poiSearch.setPoiPageCapacity(50);
             Logger.debug("[MyMapActivity]", "searchName:" + searchName);
-            poiSearch.poiSearchNearBy(searchName, new GeoPoint(39133445, 117753849), 3000);
+            poiSearch.poiSearchNearBy(searchName, mapView.getMapCenter(), 3000);
             // pageIndex advances after every call and is never reset here, so each later search()
             // requests the next page of the same query.
             pageResult = poiSearch.goToPoiPage(pageIndex);
@@ -1113,7 +1114,7 @@ public class MyMapActivity extends MapActivity
         return result;
     }
 
-    public static ArrayList getPoiItems(MyMapActivity A)
+    public static ArrayList<CustomOverlayItem<PublicPOIBO>> getPoiItems(MyMapActivity A)
     {
         return A.poiItems;
     }

@@ -2,6 +2,7 @@ package cn.com.pelrara.publicinspect_jinzhong.generalsearch;
 
 import cn.com.pelrara.publicinspect.PoiTapOverlay;
 import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
+import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 
 import com.baidu.mapapi.map.PoiOverlay;
 import com.baidu.mapapi.search.MKAddrInfo;
@@ -18,6 +19,7 @@ import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 通用搜索引擎
@@ -35,16 +37,16 @@ public class MySearchListener implements MKSearchListener {
 
 	private MKSearch mkSearch;
 	private MapActivity mapActivity;
-	private MySearchListener$MutiPoiSearchCaller mutiPoiSearchCaller;
+	private MutiPoiSearchCaller mutiPoiSearchCaller;
 	private static String cityName;
 
-	private MySearchListener$GeoDecoderCaller geoDecoderCaller;
+	private GeoDecoderCaller geoDecoderCaller;
 	public static ArrayList<MKPoiInfo> mkPoiList = new ArrayList<MKPoiInfo>();
 
-	private MySearchListener$DealSearchPoints dealSearchPointCaller;
-	private MySearchListener$GetSearchPoint getSearchPointCaller;
-	private MySearchListener$IGetDrivingRouteResult driveRouteCaller;
-	private MySearchListener$IGetPoiResult poiCaller;
+	private DealSearchPoints dealSearchPointCaller;
+	private GetSearchPoint getSearchPointCaller;
+	private IGetDrivingRouteResult driveRouteCaller;
+	private IGetPoiResult poiCaller;
 
 	public MySearchListener() {
 	}
@@ -212,7 +214,7 @@ public class MySearchListener implements MKSearchListener {
 		this.mapActivity = mapActivity;
 	}
 
-	public void setCaller(MySearchListener$MutiPoiSearchCaller mutiPoiSearchCaller) {
+	public void setCaller(MutiPoiSearchCaller mutiPoiSearchCaller) {
 		this.mutiPoiSearchCaller = mutiPoiSearchCaller;
 	}
 
@@ -225,15 +227,15 @@ public class MySearchListener implements MKSearchListener {
 
 
 
-	public void setGeoDecoderCaller(MySearchListener$GeoDecoderCaller geoDecoderCaller) {
+	public void setGeoDecoderCaller(GeoDecoderCaller geoDecoderCaller) {
 		this.geoDecoderCaller = geoDecoderCaller;
 	}
 
-	public void setDealSearchPointCaller(MySearchListener$DealSearchPoints dealSearchPointCaller) {
+	public void setDealSearchPointCaller(DealSearchPoints dealSearchPointCaller) {
 		this.dealSearchPointCaller = dealSearchPointCaller;
 	}
 
-	public void setGetSearchPointCaller(MySearchListener$GetSearchPoint getSearchPointCaller) {
+	public void setGetSearchPointCaller(GetSearchPoint getSearchPointCaller) {
 		this.getSearchPointCaller = getSearchPointCaller;
 	}
 
@@ -249,16 +251,87 @@ public class MySearchListener implements MKSearchListener {
 		return mySearch.mkSearch;
 	}
 
-	public void setDriveRouteCaller(MySearchListener$IGetDrivingRouteResult driveRouteCaller) {
+	public void setDriveRouteCaller(IGetDrivingRouteResult driveRouteCaller) {
 		this.driveRouteCaller = driveRouteCaller;
 	}
 
-	public void setPoiCaller(MySearchListener$IGetPoiResult poiCaller) {
+	public void setPoiCaller(IGetPoiResult poiCaller) {
 		this.poiCaller = poiCaller;
 	}
 
-	public static MySearchListener$IGetPoiResult getPoiCaller(MySearchListener mySearch){
+	public static IGetPoiResult getPoiCaller(MySearchListener mySearch){
 		return mySearch.poiCaller;
 	}
 
+	/**
+	 * Callback that receives a whole list of search points at once.
+	 */
+	public interface DealSearchPoints {
+		public void onGetPoint(ArrayList<MKPoiInfo> poiList);
+	}
+
+	/**
+	 * 处理地理编码返回的结果
+	 */
+	public interface GeoDecoderCaller {
+		/**
+		 * Receives both geocode and reverse-geocode results. Check result.type to tell them apart.
+		 */
+		public void onFinish(MKAddrInfo result);
+
+	}
+
+	/**
+	 * 获取城市的中心点，结果放在SharedPreferences中
+	 */
+	public static class GetSearchPoinImpl implements GetSearchPoint {
+
+		@Override
+		public void onGetPoint(MKPoiInfo poi) {
+			// Stores the point as E6 integer strings with its address under SP_CHOOSED_CITY. A missing
+			// point or coordinate leaves the stored values unchanged.
+			if (poi != null && poi.pt != null) {
+				SharedPrefTool.setValue("SP_CHOOSED_CITY", "CHOOSED_CITY_LATITUDE", poi.pt.getLatitudeE6() + "");
+				SharedPrefTool.setValue("SP_CHOOSED_CITY", "CHOOSED_CITY_LONGITUDE", poi.pt.getLongitudeE6() + "");
+				SharedPrefTool.setValue("SP_CHOOSED_CITY", "CHOOSED_CITY_ADDR", poi.address);
+			} else {
+				Logger.warn("MySearchListener","获取城市的中心点失败");
+			}
+		}
+
+	}
+
+	public interface GetSearchPoint {
+		/**
+		 * Receives the first POI of a successful single-keyword search.
+		 */
+		public void onGetPoint(MKPoiInfo poi);
+
+	}
+
+	public interface IGetDrivingRouteResult{
+	    /**
+	     * Receives the driving route result and error code as delivered.
+	     */
+	    public void onGetDrivingRouteResult(MKDrivingRouteResult result, int iError);
+	}
+
+	public interface IGetPoiResult{
+		/**
+		 * Called with -1 when a single-keyword search finds nothing or fails.
+		 */
+		public void onPoiResult(int code);
+		public void onGetPoiResult(MKPoiInfo info);
+
+	}
+
+	/**
+	 * 处理返回的点
+	 */
+	public interface MutiPoiSearchCaller {
+		/**
+		 * index gives arrival order, and result may be null.
+		 */
+		public void onfinish(List<MKPoiInfo> result, int index);
+	}
 }

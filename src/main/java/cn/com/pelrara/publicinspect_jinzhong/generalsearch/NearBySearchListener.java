@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Opens the nearby-search screen for a clicked search item.
  */
-public class NearBySearchListener implements GeneralSearchFragment$ISeachClick
+public class NearBySearchListener implements GeneralSearchFragment.ISeachClick
 {
 	public  static final String PUBLIC_REPORT = "PUBLIC_REPORT";//我的上报
 	public  static final String NEAR_ALL = "ALL";
@@ -18,7 +18,7 @@ public class NearBySearchListener implements GeneralSearchFragment$ISeachClick
 	Context context;
 	
 	@Override
-	public void onSearch(GeneralSearchFragment$SearchItem item)
+	public void onSearch(GeneralSearchFragment.SearchItem item)
 	{
 		// PUBLIC_REPORT items are skipped. So is any item whose name contains the full-width
 		// "（0）", meaning a zero count.

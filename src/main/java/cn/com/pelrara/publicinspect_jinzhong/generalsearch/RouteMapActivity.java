@@ -171,9 +171,9 @@ public class RouteMapActivity extends MapActivity {
 	                builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
 	                builder.setTitle("提示");
 	                
-	            	builder.setPositiveButton("确认", new NavigationDialogConfirm(this));
+	            	builder.setPositiveButton("确认", new NavigationDialogConfirm(RouteMapActivity.this));
 	                
-	                builder.setNegativeButton("取消", new DismissDialogListener(this));
+	                builder.setNegativeButton("取消", new DismissDialogListener(RouteMapActivity.this));
 	                builder.create().show();
 				}
 			}
@@ -193,7 +193,7 @@ public class RouteMapActivity extends MapActivity {
 
 			startNode = new MKPlanNode();
 			startNode.name = startAddDesc;
-			startNode.pt = new GeoPoint(startLat, startLon);
+			startNode.pt = extras.containsKey(KEY_START_LATITUDE) ? new GeoPoint(startLat, startLon) : null;
 
 			String endAddDesc = extras.getString(KEY_END_ADDDESC);
 			int endLat = extras.getInt(KEY_END_LATITUDE);
@@ -201,7 +201,7 @@ public class RouteMapActivity extends MapActivity {
 
 			endNode = new MKPlanNode();
 			endNode.name = endAddDesc;
-			endNode.pt = new GeoPoint(endLat, endLon);
+			endNode.pt = extras.containsKey(KEY_END_LATITUDE) ? new GeoPoint(endLat, endLon) : null;
 
 			if (startNode != null) {
 				mapView.getController().animateTo(startNode.pt);
@@ -444,6 +444,42 @@ public class RouteMapActivity extends MapActivity {
 
 	
 	
+	public static String getTag() {
+		return TAG;
+	}
+
+	public static void showRoute(RouteMapActivity activity, MKDrivingRouteResult result) {
+		activity.showRoute(result);
+	}
+
+	public static void initMarkerOverlay(RouteMapActivity activity) {
+		activity.initMarkerOverlay();
+	}
+
+	public static void setCurrentStep(RouteMapActivity activity, int currentStep) {
+		activity.setCurrentStep(currentStep);
+	}
+
+	public static int getCurrentStep(RouteMapActivity activity) {
+		return activity.getCurrentStep();
+	}
+
+	public static MKRoute getRoute2(RouteMapActivity activity) {
+		return activity.getRoute();
+	}
+
+	public static void showStepOf(RouteMapActivity activity, MKStep step) {
+		activity.showStepOf(step);
+	}
+
+	public static View getInfoLayout(RouteMapActivity activity) {
+		return activity.getInfoLayout();
+	}
+
+	public static TextView getStepText(RouteMapActivity activity) {
+		return activity.getStepText();
+	}
+
 	/**
 	 * Negative sentinels stay clear of step indexes 0..numSteps. End is only the initial value
 	 * before any route arrives.

@@ -227,16 +227,22 @@ public class RouteSearchActivity_new extends BaseActivity implements
 					startNode.name);
 			// Coordinates are sent as 1e6-scaled ints, matching the getInt calls in
 			// RouteMapActivity.
-			intent.putExtra(RouteMapActivity.KEY_START_LATITUDE,
-					startNode.pt.getLatitudeE6());
-			intent.putExtra(RouteMapActivity.KEY_START_LONGITUDE,
-					startNode.pt.getLongitudeE6());
+			// A typed place has no point yet; the route search looks it up by name.
+			if (startNode.pt != null) {
+				intent.putExtra(RouteMapActivity.KEY_START_LATITUDE,
+						startNode.pt.getLatitudeE6());
+				intent.putExtra(RouteMapActivity.KEY_START_LONGITUDE,
+						startNode.pt.getLongitudeE6());
+			}
 
 			intent.putExtra(RouteMapActivity.KEY_END_ADDDESC, endNode.name);
-			intent.putExtra(RouteMapActivity.KEY_END_LATITUDE,
-					endNode.pt.getLatitudeE6());
-			intent.putExtra(RouteMapActivity.KEY_END_LONGITUDE,
-					endNode.pt.getLongitudeE6());
+			// A typed place has no point yet; the route search looks it up by name.
+			if (endNode.pt != null) {
+				intent.putExtra(RouteMapActivity.KEY_END_LATITUDE,
+						endNode.pt.getLatitudeE6());
+				intent.putExtra(RouteMapActivity.KEY_END_LONGITUDE,
+						endNode.pt.getLongitudeE6());
+			}
 
 			startActivity(intent);
 

@@ -1603,7 +1603,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 	/**
 	 * 取出返回信息中 errorDesc: 之后到第一个逗号之间的错误码
 	 */
-	public static int parseErrorDesc(String result) {
+	public static int parseErrorCode(String result) {
 		// The offset 11 skips the 10 characters of "errorDesc:" plus one more. Example:
 		// "errorDesc: 105,msg" gives "105". The first comma in the whole string must follow the
 		// code, and a non-numeric code throws.
@@ -1617,7 +1617,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 	/**
 	 * These static accessors give code outside this class access to the fragment's private fields.
 	 */
-	public static ProgressBarWithText getCityProgress(HomeFragment fragment) {
+	public static ProgressBarWithText getCaseProgress(HomeFragment fragment) {
 		return fragment.cityProgress;
 	}
 

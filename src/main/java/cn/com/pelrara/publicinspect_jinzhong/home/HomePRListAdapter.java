@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.pelrara.publicinspect.HomePRListViewHolder;
-import cn.com.pelrara.publicinspect.R;
+import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.PublicReportBO;
 import cn.com.pelrara.publicinspect_jinzhong.mycase.CaseDAO;
 

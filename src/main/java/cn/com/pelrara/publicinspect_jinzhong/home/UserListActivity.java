@@ -252,6 +252,7 @@ public class UserListActivity extends BaseActivity {
 					// The total count used for step loading comes from the first row's index.
 					activity.lstvUsers.setTotalNum(((UserBO) UserListActivity.getUserList(activity).get(0))
 							.getIndex());
+					activity.lstvUsers.setVisibility(View.VISIBLE);
 					activity.lstvUsers.getListView()
 							.setAdapter(activity.adapter);
 					activity.adapter.notifyDataSetChanged();

@@ -20,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.pelrara.publicinspect.CaseItemViewHolder;
-import cn.com.pelrara.publicinspect.CaseMediaDownloadFailListener;
-import cn.com.pelrara.publicinspect.CaseMediaDownloadSuccessListener;
-import cn.com.pelrara.publicinspect.DeleteCancelListener;
+import cn.com.pelrara.publicinspect.MyCaseViewHolder;
+import cn.com.pelrara.publicinspect.MediaDownloadFailListener;
+import cn.com.pelrara.publicinspect.MediaOpenListener;
+import cn.com.pelrara.publicinspect.DeleteDialogCancelListener;
 import cn.com.pelrara.publicinspect.DeleteConfirmListener;
-import cn.com.pelrara.publicinspect.SubmitCancelListener;
-import cn.com.pelrara.publicinspect.SubmitConfirmListener;
+import cn.com.pelrara.publicinspect.SendDialogCancelListener;
+import cn.com.pelrara.publicinspect.ResendClickListener;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.PublicReportBO;
@@ -149,7 +149,7 @@ public class MyCaseListAdapter extends BaseAdapter
 	 * Rebinds a recycled row to one report. Everything that differs per item, listeners included,
 	 * must be reset here, or a row keeps state from its earlier item.
 	 */
-	public void updateCaseListItemData(final Context context, final CaseItemViewHolder holder, PublicReportBO item)
+	public void updateCaseListItemData(final Context context, final MyCaseViewHolder holder, PublicReportBO item)
 	{
 
 		ImageAdapter adapter = new ImageAdapter(context,item, 2130837935);
@@ -249,13 +249,13 @@ public class MyCaseListAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        CaseItemViewHolder holder = null;
+        MyCaseViewHolder holder = null;
 
         // Views are inflated and their listeners wired only here. Recycled views reuse the holder
         // kept in the tag.
         if (null == convertView)
         {
-            holder = new CaseItemViewHolder(this);
+            holder = new MyCaseViewHolder(this);
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(2130903050, null);
             holder.thumbnailView = (ImageView)convertView.findViewById(R.id.iv_item_pic);
@@ -334,8 +334,8 @@ public class MyCaseListAdapter extends BaseAdapter
                     		else
                     		{
                     			MediaDownloadTask mediaDownloadTask = new MediaDownloadTask(context);
-                    			mediaDownloadTask.setOnDownloadSuccessListener(new CaseMediaDownloadSuccessListener(MyCaseListAdapter.this, localFile));
-                    			mediaDownloadTask.setOnDownloadFailListener(new CaseMediaDownloadFailListener(MyCaseListAdapter.this));
+                    			mediaDownloadTask.setOnDownloadSuccessListener(new MediaOpenListener(MyCaseListAdapter.this, localFile));
+                    			mediaDownloadTask.setOnDownloadFailListener(new MediaDownloadFailListener(MyCaseListAdapter.this));
                     			mediaDownloadTask.execute(serverPath, localPath);
                     		}
                 		}
@@ -359,8 +359,8 @@ public class MyCaseListAdapter extends BaseAdapter
                     		else
                     		{
                     			MediaDownloadTask mediaDownloadTask = new MediaDownloadTask(context);
-                    			mediaDownloadTask.setOnDownloadSuccessListener(new CaseMediaDownloadSuccessListener(MyCaseListAdapter.this, localFile));
-                    			mediaDownloadTask.setOnDownloadFailListener(new CaseMediaDownloadFailListener(MyCaseListAdapter.this));
+                    			mediaDownloadTask.setOnDownloadSuccessListener(new MediaOpenListener(MyCaseListAdapter.this, localFile));
+                    			mediaDownloadTask.setOnDownloadFailListener(new MediaDownloadFailListener(MyCaseListAdapter.this));
                     			mediaDownloadTask.execute(serverPath, localPath);
                     		}                			
                 		}
@@ -384,8 +384,8 @@ public class MyCaseListAdapter extends BaseAdapter
                     		else
                     		{
                     			MediaDownloadTask mediaDownloadTask = new MediaDownloadTask(context);
-                    			mediaDownloadTask.setOnDownloadSuccessListener(new CaseMediaDownloadSuccessListener(MyCaseListAdapter.this, localFile));
-                    			mediaDownloadTask.setOnDownloadFailListener(new CaseMediaDownloadFailListener(MyCaseListAdapter.this));
+                    			mediaDownloadTask.setOnDownloadSuccessListener(new MediaOpenListener(MyCaseListAdapter.this, localFile));
+                    			mediaDownloadTask.setOnDownloadFailListener(new MediaDownloadFailListener(MyCaseListAdapter.this));
                     			mediaDownloadTask.execute(serverPath, localPath);
                     		}                			
                 		}
@@ -400,7 +400,7 @@ public class MyCaseListAdapter extends BaseAdapter
         }
         else
         {
-            holder = (CaseItemViewHolder)convertView.getTag();
+            holder = (MyCaseViewHolder)convertView.getTag();
         }
 
 		// The item is read after the holder is resolved, so new and recycled views bind the same
@@ -418,21 +418,21 @@ public class MyCaseListAdapter extends BaseAdapter
     {
         final MyCaseListAdapter adapter;
         public final Context context;
-        public final PublicReportBO reportBO;
-        public final CaseItemViewHolder holder;
+        public final PublicReportBO bo;
+        public final MyCaseViewHolder holder;
 
-        SubmitClickListener(MyCaseListAdapter adapter, Context context, PublicReportBO reportBO, CaseItemViewHolder holder)
+        SubmitClickListener(MyCaseListAdapter adapter, Context context, PublicReportBO bo, MyCaseViewHolder holder)
         {
             this.adapter = adapter;
             this.context = context;
-            this.reportBO = reportBO;
+            this.bo = bo;
             this.holder = holder;
         }
 
         @Override
         public void onClick(View v)
         {
-            new AlertDialog.Builder(context).setMessage("是否确认提交？").setPositiveButton("确定", new SubmitConfirmListener(this)).setNegativeButton("取消", new SubmitCancelListener(this)).create().show();
+            new AlertDialog.Builder(context).setMessage("是否确认提交？").setPositiveButton("确定", new ResendClickListener(this)).setNegativeButton("取消", new SendDialogCancelListener(this)).create().show();
         }
     }
 
@@ -443,19 +443,19 @@ public class MyCaseListAdapter extends BaseAdapter
     {
         public final MyCaseListAdapter adapter;
         public final Context context;
-        public final PublicReportBO reportBO;
+        public final PublicReportBO bo;
 
-        DeleteClickListener(MyCaseListAdapter adapter, Context context, PublicReportBO reportBO)
+        DeleteClickListener(MyCaseListAdapter adapter, Context context, PublicReportBO bo)
         {
             this.adapter = adapter;
             this.context = context;
-            this.reportBO = reportBO;
+            this.bo = bo;
         }
 
         @Override
         public void onClick(View v)
         {
-            new AlertDialog.Builder(context).setMessage("是否确认删除？").setPositiveButton("确定", new DeleteConfirmListener(this)).setNegativeButton("取消", new DeleteCancelListener(this)).create().show();
+            new AlertDialog.Builder(context).setMessage("是否确认删除？").setPositiveButton("确定", new DeleteConfirmListener(this)).setNegativeButton("取消", new DeleteDialogCancelListener(this)).create().show();
         }
     }
 }

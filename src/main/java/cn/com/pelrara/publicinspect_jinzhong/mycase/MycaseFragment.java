@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.com.pelrara.publicinspect.MyCaseBroadcastReceiver;
-import cn.com.pelrara.publicinspect.MyCaseHandler;
+import cn.com.pelrara.publicinspect.MycaseFragmentResultReceiver;
+import cn.com.pelrara.publicinspect.MycaseFragmentResultHandler;
 import cn.com.pelrara.publicinspect_jinzhong.BaseFragment;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity.BackButtonBO;
 import cn.com.pelrara.publicinspect_jinzhong.report.ReportDAO;
@@ -34,7 +34,7 @@ public class MycaseFragment extends BaseFragment
     private boolean firstResume = true;
 
     private BroadcastReceiver               resultReceiver;
-	public Handler	handler	= new MyCaseHandler(this);
+	public Handler	handler	= new MycaseFragmentResultHandler(this);
 
     /**
      * Static accessors give other classes the fragment's private paging and query state.
@@ -153,7 +153,7 @@ public class MycaseFragment extends BaseFragment
         localIntentFilter.addAction(ReportDAO.BROADCAST_REPORT_RESULT);
         // 投诉删除广播
         localIntentFilter.addAction("cn.com.pelrara.mydao.delCase");
-        resultReceiver = new MyCaseBroadcastReceiver(this);
+        resultReceiver = new MycaseFragmentResultReceiver(this);
         // Registered once per view and unregistered in onDestroyView, so each view has exactly one
         // receiver.
         getActivity().registerReceiver(resultReceiver, localIntentFilter);

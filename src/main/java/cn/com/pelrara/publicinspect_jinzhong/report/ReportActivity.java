@@ -897,7 +897,7 @@ public class ReportActivity extends BaseActivity implements OnClickListener, Sel
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
     }

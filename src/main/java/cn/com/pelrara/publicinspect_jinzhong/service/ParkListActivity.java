@@ -42,7 +42,7 @@ public class ParkListActivity extends Activity {
 
     /**
      * A fixed bounding box (minX..maxX, minY..maxY) and userID are sent as query parameters.
-     * Nothing in this class changes them.
+     * The setting "setting"/"park_url", when present, replaces the whole address.
      */
     private String parkListUrl = "http://203.0.113.10/MobileServer/public/getParks?minX=116&minY=39.2&maxX=117&maxY=39.9&userID=1";
 
@@ -105,6 +105,7 @@ public class ParkListActivity extends Activity {
                 (ProgressBarWithText) findViewById(R.id.download_progress_bar);
         infoText = (TextView) findViewById(R.id.download_info_text);
         listView = (ListView) findViewById(R.id.park_list);
+        parkListUrl = getSharedPreferences("setting", 0).getString("park_url", parkListUrl);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 
 public class StatisticsActivity extends BaseActivity implements View.OnClickListener {
 	private String logTag7 = "[StatisticsActivity]";

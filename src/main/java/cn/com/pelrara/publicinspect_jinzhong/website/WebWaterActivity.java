@@ -75,7 +75,7 @@ public class WebWaterActivity extends Activity {
 	private String loadMemberHtml() {
 		String html = null;
 		try {
-			html = new ReadPageByURL().GetHttps(memberMenuUrl);
+			html = new ReadPageByURL().GetHttps(getSharedPreferences("setting", 0).getString("water_url", memberMenuUrl));
 			if (html != null) {
 				// Matches only the exact text id="topTable" with double quotes; other quoting or
 				// spacing in the page is left unchanged.

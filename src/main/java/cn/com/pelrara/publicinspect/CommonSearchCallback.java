@@ -1,0 +1,57 @@
+package cn.com.pelrara.publicinspect;
+
+import android.os.Handler;
+
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.GeneralSearchFragment;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.GeneralSearchFragment.SearchItem;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.GeneralSearchFragment.SearchItemsAdapter;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.GeneralSearchFragment.SearchType;
+import cn.com.pelrara.publicinspect_jinzhong.website.WebsiteBO;
+
+import java.util.List;
+
+/**
+ * Fills the common-query row with up to three WebsiteBO entries, padded with blank rows. A null result
+ * changes nothing and posts no refresh.
+ */
+public final class CommonSearchCallback implements
+		GeneralSearchFragment.IOnGetNumsFinish {
+	final GeneralSearchFragment fragment;
+	final Handler handler;
+
+	public CommonSearchCallback(GeneralSearchFragment fragment,
+			Handler handler) {
+		this.fragment = fragment;
+		this.handler = handler;
+	}
+
+	@SuppressWarnings("unchecked")
+	public final void onFinish(Object res) {
+		if (res != null) {
+			List<WebsiteBO> result = (List<WebsiteBO>) res;
+			List<SearchItem> items = ((SearchType) GeneralSearchFragment.getSearchTypes(this.fragment).get(GeneralSearchFragment.getListPos())).items;
+			items.clear();
+			for (int i = 0; (i < 3) && (i < result.size()); i++) {
+				SearchItem item = new SearchItem();
+				WebsiteBO bo = result.get(i);
+				SearchItem.setItemKey(item, bo);
+				SearchItem.setItemName(item, bo.getName());
+				SearchItem.setItemSkey(item, bo.getId() + "");
+				items.add(item);
+			}
+			for (int i = items.size(); i < 3; i++) {
+				SearchItem item = new SearchItem();
+				SearchItem.setItemKey(item, "");
+				SearchItem.setItemName(item, "");
+				SearchItem.setItemSkey(item, "");
+				items.add(item);
+			}
+			handler.post(new Runnable() {
+				public void run() {
+					((SearchItemsAdapter) GeneralSearchFragment.getItemsAdapters(fragment).get(
+							GeneralSearchFragment.getListPos())).notifyDataSetChanged();
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.pelrara.publicinspect;
+
+import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
+
+/**
+ * 标签切换完成，允许下一次切换
+ */
+public final class ReleaseBusyRunnable implements Runnable {
+	final MainActivity activity;
+
+	public ReleaseBusyRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		MainActivity.setSwitching(activity, false);
+	}
+}

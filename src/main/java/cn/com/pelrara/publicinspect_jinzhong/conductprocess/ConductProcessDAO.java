@@ -1,0 +1,41 @@
+package cn.com.pelrara.publicinspect_jinzhong.conductprocess;
+
+import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
+import cn.com.pelrara.publicinspect_jinzhong.util.netaccess.CommonResult;
+import cn.com.pelrara.publicinspect_jinzhong.util.netaccess.DataAccessFacade;
+
+import java.util.List;
+
+/**
+ * 办事流程的服务器数据
+ */
+public class ConductProcessDAO {
+
+	/**
+	 * 办事流程列表
+	 * 
+	 * @param searchKey 名称或内容中的关键字，空为全部
+	 * @param lastId 只取编号大于它的流程
+	 * @param pageSize 条数，0 为全部
+	 * @param typeId 保留，传0
+	 */
+	@SuppressWarnings("unchecked")
+	public static List<ConductProcessBO> getConductProcessList(String searchKey, int lastId, int pageSize, int typeId) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("<?xml version='1.0' encoding='gb2312'?>");
+		sb.append("<request>");
+		sb.append("<function name='getConductProcessList'/>");
+		sb.append("<params>");
+		sb.append("<searchKey>").append(searchKey == null ? "" : searchKey).append("</searchKey>");
+		sb.append("<lastId>").append(lastId).append("</lastId>");
+		sb.append("<pageSize>").append(pageSize).append("</pageSize>");
+		sb.append("</params>");
+		sb.append("</request>");
+		CommonResult result = DataAccessFacade.getInstance().requestServer(sb.toString());
+		if (result.getErrorCode() != 0) {
+			Logger.warn("[ConductProcessDAO]", "获取办事流程失败:" + result.getErrorCode());
+			return null;
+		}
+		return result.getBoList("ConductProcessBO");
+	}
+}

@@ -1,0 +1,213 @@
+package cn.com.pelrara.publicinspect_jinzhong.generalsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
+import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
+import cn.com.pelrara.publicinspect_jinzhong.R;
+import cn.com.pelrara.publicinspect_jinzhong.conductprocess.ConductProcessDetailActivity;
+import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
+import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerItemListActivity;
+import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerListActivity;
+import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerSubListActivity;
+import cn.com.pelrara.publicinspect_jinzhong.workguide.WorkGuideListActivity;
+import cn.com.pelrara.publicinspect_jinzhong.workguide.WorkGuideSubListActivity;
+import stubserver.StubServer;
+import testsupport.AppStart;
+
+/** Issue 9: the discover tab and the lists it opens, each run from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTabTest {
+	/** The location the location stand-in reports by default (strings_maps.xml), in E6. */
+	static final int LAT = 37687124, LON = 112752893;
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = AppStart.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppStart.stopServer();
+	}
+
+	/** Opens the discover (FENLEI) tab from the start and waits for the server-filled rows. */
+	static ViewGroup discover(MainActivity main) {
+		MainActivity.getTabViews(main).get(MainActivity.getBtnPos(MainFunctionBtnBO.FENLEI)).performClick();
+		assertTrue(AppStart.idleUntil(() -> main.findViewById(R.id.rpt_generalsearchcontains) != null, 5000));
+		ViewGroup blocks = (ViewGroup) main.findViewById(R.id.rpt_generalsearchcontains);
+		assertTrue(AppStart.idleUntil(() -> rows(block(blocks, "办事指南")).get(0).length() > 0
+				&& rows(block(blocks, "办事流程")).get(0).length() > 0
+				&& rows(block(blocks, "常用查询")).get(0).length() > 0, 8000));
+		return blocks;
+	}
+
+	static View block(ViewGroup blocks, String title) {
+		for (int i = 0; i < blocks.getChildCount(); i++) {
+			TextView t = (TextView) blocks.getChildAt(i).findViewById(R.id.generalsearch_typetext);
+			if (t.getText().toString().equals(title)) {
+				return blocks.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no block " + title);
+	}
+
+	static List<String> rows(View block) {
+		ListAdapter a = ((ListView) block.findViewById(R.id.generalsearch_list)).getAdapter();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < a.getCount(); i++) {
+			names.add(((GeneralSearchFragment.SearchItem) a.getItem(i)).getName());
+		}
+		return names;
+	}
+
+	static void clickRow(View block, int row) {
+		ListView list = (ListView) block.findViewById(R.id.generalsearch_list);
+		list.getAdapter().getView(row, null, list).performClick();
+	}
+
+	/** Seeded POIs of the given types within radius metres of the stand-in's location. */
+	static int seeded(StubServer server, int radius, String... types) {
+		int n = 0;
+		for (Map<String, String> p : server.records("pois")) {
+			double d = com.baidu.mapapi.utils.DistanceUtil.getDistance(new com.baidu.platform.comapi.basestruct.GeoPoint(LAT, LON),
+					new com.baidu.platform.comapi.basestruct.GeoPoint(Integer.parseInt(p.get("latitude")),
+							Integer.parseInt(p.get("longitude"))));
+			if (d <= radius && java.util.Arrays.asList(types).contains(p.get("type"))) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void discoverTabShowsEachConfiguredBlockWithServerData() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		List<Map<String, String>> funcs = new ArrayList<Map<String, String>>();
+		for (Map<String, String> f : server.records("funcs")) {
+			if ("1".equals(f.get("navId")) && "3005".equals(f.get("cityCode"))) {
+				funcs.add(f);
+			}
+		}
+		assertEquals(funcs.size(), blocks.getChildCount());
+		View nearby = block(blocks, "附近信息");
+		assertTrue(AppStart.idleUntil(() -> !rows(nearby).get(0).endsWith("（0）"), 5000));
+		assertEquals("案件（" + seeded(server, 10000, "1", "2") + "）", rows(nearby).get(0));
+		assertEquals("机关机构（" + seeded(server, 10000, "3") + "）", rows(nearby).get(1));
+		assertEquals("厕所（0）", rows(nearby).get(2));
+		List<Map<String, String>> guides = server.records("workguides");
+		assertEquals(guides.get(0).get("name"), rows(block(blocks, "办事指南")).get(0));
+		assertEquals(server.records("conductprocess").get(0).get("name"), rows(block(blocks, "办事流程")).get(0));
+		assertEquals("便民网站1", rows(block(blocks, "常用查询")).get(0));
+		assertEquals("地图服务", rows(block(blocks, "常用查询")).get(2));
+	}
+
+	@Test
+	public void workGuidesPageAndSearch() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		block(blocks, "办事指南").findViewById(R.id.generalsearch_typeinfo).performClick();
+		WorkGuideListActivity list = AppStart.follow(WorkGuideListActivity.class);
+		final ListView lv = (ListView) list.findViewById(R.id.server_list);
+		int all = server.records("workguides").size();
+		assertTrue(AppStart.idleUntil(() -> count(lv) == 10, 5000));
+		((cn.com.pelrara.publicinspect_jinzhong.widget.XListView) lv).startLoadMore();
+		assertTrue(AppStart.idleUntil(() -> count(lv) == all, 5000));
+
+		((EditText) list.findViewById(R.id.server_search_edit)).setText("审批");
+		int matching = 0;
+		for (Map<String, String> g : server.records("workguides")) {
+			matching += g.get("name").contains("审批") || g.get("content").contains("审批") ? 1 : 0;
+		}
+		final int m = matching;
+		assertTrue(m > 0 && m < all);
+		assertTrue(AppStart.idleUntil(() -> count(lv) == m, 5000));
+		((EditText) list.findViewById(R.id.server_search_edit)).setText("没有这样的指南");
+		assertTrue(AppStart.idleUntil(() -> count(lv) == 0, 5000));
+		assertEquals(View.VISIBLE, list.findViewById(R.id.server_empty).getVisibility());
+
+		clickRow(block(blocks, "办事指南"), 1);
+		WorkGuideSubListActivity sub = AppStart.follow(WorkGuideSubListActivity.class);
+		assertEquals(server.records("workguides").get(1).get("content"),
+				((TextView) sub.findViewById(R.id.process_content)).getText().toString());
+	}
+
+	static int count(ListView lv) {
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	@Test
+	public void conductProcessRowOpensItsDetail() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		clickRow(block(blocks, "办事流程"), 0);
+		ConductProcessDetailActivity detail = AppStart.follow(ConductProcessDetailActivity.class);
+		Map<String, String> p = server.records("conductprocess").get(0);
+		assertEquals(p.get("needMaterial"), ((TextView) detail.findViewById(R.id.conductNeedMaterial)).getText().toString());
+		assertEquals(p.get("winProcess"), ((TextView) detail.findViewById(R.id.winConductProcess)).getText().toString());
+	}
+
+	@Test
+	public void serviceProvidersMainSubAndItemsPageAndFilter() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		block(blocks, "常用服务").findViewById(R.id.generalsearch_typeinfo).performClick();
+		ServerListActivity types = AppStart.follow(ServerListActivity.class);
+		final ListView tl = (ListView) types.findViewById(R.id.server_list);
+		assertTrue(AppStart.idleUntil(() -> count(tl) > 0, 5000));
+		tl.performItemClick(null, tl.getHeaderViewsCount(), 0);
+		ServerSubListActivity subs = AppStart.follow(ServerSubListActivity.class);
+		final ListView sl = (ListView) subs.findViewById(R.id.server_list);
+		assertTrue(AppStart.idleUntil(() -> count(sl) > 0, 5000));
+		String subType = server.records("servertypes").get(0).get("subTypeID");
+		sl.performItemClick(null, sl.getHeaderViewsCount(), 0);
+		ServerItemListActivity items = AppStart.follow(ServerItemListActivity.class);
+		final ListView il = (ListView) items.findViewById(R.id.server_list);
+		int all = 0;
+		for (Map<String, String> s : server.records("servers")) {
+			all += subType.equals(s.get("subTypeID")) ? 1 : 0;
+		}
+		final int n = all;
+		assertTrue(n > 10);
+		assertTrue(AppStart.idleUntil(() -> count(il) == 10, 5000));
+		((cn.com.pelrara.publicinspect_jinzhong.widget.XListView) il).startLoadMore();
+		assertTrue(AppStart.idleUntil(() -> count(il) == n, 5000));
+		EditText search = (EditText) items.findViewById(R.id.server_search_edit);
+		search.setText("服务商1");
+		assertTrue(count(il) > 0 && count(il) < n);
+		search.setText("不存在的服务商");
+		assertEquals(0, count(il));
+		assertEquals(View.VISIBLE, items.findViewById(R.id.server_empty).getVisibility());
+	}
+
+	@Test
+	public void lawBlockOpensHelpAndStatistics() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		clickRow(block(blocks, "法规与帮助"), 2);
+		android.content.Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+		assertEquals("USE_EXPLAIN", help.getStringExtra("helpType"));
+		clickRow(block(blocks, "法规与帮助"), 0);
+		assertEquals("cn.com.pelrara.publicinspect_jinzhong.statistics.StatisticsActivity",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+}

@@ -1,0 +1,358 @@
+package cn.com.pelrara.publicinspect_jinzhong.generalsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.mapapi.map.PoiOverlay;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
+import cn.com.pelrara.publicinspect_jinzhong.R;
+import cn.com.pelrara.publicinspect_jinzhong.radar.MapRadarActivity;
+import cn.com.pelrara.publicinspect_jinzhong.report.ChooseLocActivity;
+import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
+import stubserver.StubServer;
+import testsupport.AppStart;
+
+/** Issue 10: location, layer map, route planning, map picking, nearby search, each run from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class MapsTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = AppStart.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppStart.stopServer();
+	}
+
+	/** The discover tab's common-query row "地图服务" opens the map screen. */
+	private MyMapActivity openMap() {
+		ViewGroup blocks = DiscoverTabTest.discover(AppStart.startToMain());
+		DiscoverTabTest.clickRow(DiscoverTabTest.block(blocks, "常用查询"), 2);
+		MyMapActivity map = AppStart.follow(MyMapActivity.class);
+		assertNotNull(map);
+		return map;
+	}
+
+	/** Touches the map at the point: a press of pressMs (a tap, or a long press from 500 ms). */
+	static void touch(MapView mapView, GeoPoint p, long pressMs) {
+		double d = 360E6 / (256 * Math.pow(2, mapView.getZoomLevel()));
+		int w = mapView.getWidth() > 0 ? mapView.getWidth() : 480;
+		int h = mapView.getHeight() > 0 ? mapView.getHeight() : 480;
+		float x = (float) (w / 2.0 + (p.getLongitudeE6() - mapView.getMapCenter().getLongitudeE6()) / d);
+		float y = (float) (h / 2.0 - (p.getLatitudeE6() - mapView.getMapCenter().getLatitudeE6()) / d);
+		long t = SystemClock.uptimeMillis();
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + pressMs, MotionEvent.ACTION_UP, x, y, 0));
+		AppStart.idle();
+	}
+
+	static PoiOverlay poiOverlay(MapView mapView) {
+		for (Overlay o : mapView.getOverlays()) {
+			if (o instanceof PoiOverlay) {
+				return (PoiOverlay) o;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void locateServiceKeepsTheFixAndStoresOnlyTheFirst() {
+		AppStart.startToMain();
+		LocateService service = MainActivity.locateService;
+		assertEquals(37.687124, service.getLastLocation().getLatitude(), 1e-9);
+		assertEquals("37687124", SharedPrefTool.getValue("SP_LOCATE_CITY", "LOCATE_CITY_LATITUDE", ""));
+		assertEquals("238", SharedPrefTool.getValue("SP_LOCATE_CITY", "LOCATE_CITY_CODE", ""));
+
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+				.putString("locate_latitude", "37.7").putString("locate_longitude", "112.76").commit();
+		service.requestLocation();
+		AppStart.idle();
+		assertEquals(37.7, service.getLastLocation().getLatitude(), 1e-9);
+		assertEquals("37687124", SharedPrefTool.getValue("SP_LOCATE_CITY", "LOCATE_CITY_LATITUDE", ""));
+		boolean sent = false;
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			sent |= "cn.com.pelrara.publicinspect_jinzhong.generalsearch.locateService.locate_success".equals(i.getAction())
+					&& i.getSerializableExtra("city") != null;
+		}
+		assertTrue(sent);
+	}
+
+	@Test
+	public void layerMapListsPlacesNearestFirstAndTheServerLayer() {
+		MyMapActivity map = openMap();
+		for (int layer : new int[] { R.id.layer_cesuo, R.id.layer_part }) {
+			map.findViewById(layer).performClick();
+			final MyMapActivity m = AppStart.follow(MyMapActivity.class);
+			assertTrue(AppStart.idleUntil(() -> poiOverlay(m.mapView) != null
+					&& MyMapActivity.getPublicPoiOverlay(m).getAllItem().size() > 0, 8000));
+			List<OverlayItem> items = poiOverlay(m.mapView).getAllItem();
+			assertTrue(items.size() >= 2);
+			GeoPoint c = m.mapView.getMapCenter();
+			for (int i = 1; i < items.size(); i++) {
+				assertTrue(DistanceUtil.getDistance(c, items.get(i - 1).getPoint()) <= DistanceUtil.getDistance(c, items.get(i).getPoint()));
+			}
+			String layerName = layer == R.id.layer_cesuo ? "Toilet" : "Stop";
+			for (Object item : MyMapActivity.getPublicPoiOverlay(m).getAllItem()) {
+				OverlayItem o = (OverlayItem) item;
+				boolean seeded = false;
+				for (java.util.Map<String, String> p : server.records("pois")) {
+					seeded |= layerName.equals(p.get("layer")) && p.get("POIName").equals(o.getTitle());
+				}
+				assertTrue(o.getTitle(), seeded);
+			}
+			// a tap on the nearest place shows it in the popup
+			touch(m.mapView, items.get(0).getPoint(), 50);
+			assertEquals(items.get(0).getTitle(), ((TextView) m.findViewById(R.id.tv_popupmap_name)).getText().toString());
+			if (layer == R.id.layer_part) {
+				// "路线规划" from the popup: a driving route from my location to the place
+				m.findViewById(R.id.routeDesign).performClick();
+				RouteMapActivity route = AppStart.follow(RouteMapActivity.class);
+				TextView distance = (TextView) route.findViewById(R.id.walkRoute_distance_text);
+				assertTrue(AppStart.idleUntil(() -> distance.getText().length() > 0, 5000));
+				GeoPoint me = new GeoPoint(37687124, 112752893), to = items.get(0).getPoint();
+				GeoPoint turn = new GeoPoint(me.getLatitudeE6(), to.getLongitudeE6());
+				assertEquals("总距离:" + (Math.round(DistanceUtil.getDistance(me, turn)) + Math.round(DistanceUtil.getDistance(turn, to))) + "米",
+						distance.getText().toString());
+			}
+		}
+	}
+
+	@Test
+	public void routeFromTypedPlaceToPickedPointIsSteppedThrough() {
+		MyMapActivity map = openMap();
+		map.findViewById(R.id.routeText).performClick();
+		RouteSearchActivity_new search = AppStart.follow(RouteSearchActivity_new.class);
+		((EditText) search.findViewById(R.id.routeSearch_position_start)).setText("晋中宾馆");
+		search.findViewById(R.id.routeSearch_position_end).requestFocus();
+		search.findViewById(R.id.routeSearch_btn_map_startPosition).performClick();
+		Intent pickIntent = shadowOf(search).getNextStartedActivityForResult().intent;
+		ChooseLocActivity pick = org.robolectric.Robolectric.buildActivity(ChooseLocActivity.class, pickIntent).setup().get();
+		AppStart.idle();
+		GeoPoint end = new GeoPoint(37700000, 112760000);
+		touch(pick.mapView, end, 800);
+		String address = ((TextView) pick.findViewById(R.id.choose_location_map_addr)).getText().toString();
+		assertTrue(address, address.endsWith("汇通路"));
+		pick.findViewById(R.id.choose_location_map_confirm_btn).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+		Intent result = shadowOf(pick).getResultIntent();
+		assertEquals("汇通路", result.getStringExtra("street"));
+		shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, result);
+		assertEquals("地图上选定", ((EditText) search.findViewById(R.id.routeSearch_position_end)).getText().toString());
+
+		search.findViewById(R.id.routeSearch_btn_query).performClick();
+		RouteMapActivity route = AppStart.follow(RouteMapActivity.class);
+		TextView distance = (TextView) route.findViewById(R.id.walkRoute_distance_text);
+		assertTrue(AppStart.idleUntil(() -> distance.getText().length() > 0, 5000));
+		GeoPoint start = new GeoPoint(37686700, 112749100);
+		GeoPoint picked = new GeoPoint((int) (result.getDoubleExtra("latitude", 0) * 1E6),
+				(int) (result.getDoubleExtra("longtitude", 0) * 1E6));
+		GeoPoint turn = new GeoPoint(start.getLatitudeE6(), picked.getLongitudeE6());
+		long metres = Math.round(DistanceUtil.getDistance(start, turn)) + Math.round(DistanceUtil.getDistance(turn, picked));
+		assertEquals("总距离:" + metres + "米", distance.getText().toString());
+
+		// next goes through the steps to the end, then wraps to the start; previous from the start wraps to the end
+		TextView step = (TextView) route.findViewById(R.id.walkRoute_step_content);
+		android.view.View next = route.findViewById(R.id.map_routeline_img_step_forward);
+		android.view.View prev = route.findViewById(R.id.map_routeline_img_step_backward);
+		int n = RouteMapActivity.getRoute2(route).getNumSteps();
+		for (int i = 0; i < n; i++) {
+			route.nodeClick(next);
+			assertEquals(RouteMapActivity.getRoute2(route).getStep(i).getContent(), step.getText().toString());
+		}
+		route.nodeClick(next);
+		assertEquals("终点", step.getText().toString());
+		assertEquals(n, RouteMapActivity.getCurrentStep(route));
+		route.nodeClick(next);
+		assertEquals("起点", step.getText().toString());
+		route.nodeClick(prev);
+		assertEquals("终点", step.getText().toString());
+		assertEquals(n, RouteMapActivity.getCurrentStep(route));
+
+		// navigation: no Baidu Maps app here, so the install prompt comes up
+		route.findViewById(R.id.walkRoute_go_back).performClick();
+		assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void unknownTypedPlaceShowsNotFound() {
+		MyMapActivity map = openMap();
+		map.findViewById(R.id.routeText).performClick();
+		RouteSearchActivity_new search = AppStart.follow(RouteSearchActivity_new.class);
+		((EditText) search.findViewById(R.id.routeSearch_position_start)).setText("晋中宾馆");
+		((EditText) search.findViewById(R.id.routeSearch_position_end)).setText("没有这个地方");
+		search.findViewById(R.id.routeSearch_btn_query).performClick();
+		AppStart.follow(RouteMapActivity.class);
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void nearbySearchListsSeededPoisAroundTheLocation() {
+		ViewGroup blocks = DiscoverTabTest.discover(AppStart.startToMain());
+		android.view.View nearby = DiscoverTabTest.block(blocks, "附近信息");
+		nearby.findViewById(R.id.generalsearch_typeinfo).performClick();
+		NearBySearchActivity all = AppStart.follow(NearBySearchActivity.class);
+		ListView list = (ListView) all.findViewById(R.id.map_result_list);
+		int expected = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "1", "3");
+		assertTrue(AppStart.idleUntil(() -> list.getAdapter().getCount() == expected, 8000));
+
+		AppStart.idleUntil(() -> !DiscoverTabTest.rows(nearby).get(0).endsWith("（0）"), 5000);
+		DiscoverTabTest.clickRow(nearby, 0);
+		NearBySearchActivity cases = AppStart.follow(NearBySearchActivity.class);
+		ListView caseList = (ListView) cases.findViewById(R.id.map_result_list);
+		int seededCases = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "1");
+		assertTrue(AppStart.idleUntil(() -> caseList.getAdapter().getCount() == seededCases, 8000));
+		assertTrue(caseList.getAdapter() instanceof NearbyCaseAdaptor);
+
+		// the category map: the offices around me, then the cases when that category is chosen
+		all.findViewById(R.id.pull_img).performClick();
+		SwitchActivity sw = AppStart.follow(SwitchActivity.class);
+		int offices = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "3");
+		assertTrue(AppStart.idleUntil(() -> switchItems(sw) == offices, 8000));
+		ListView categories = (ListView) sw.findViewById(R.id.map_result_list);
+		categories.performItemClick(null, 1, 1);
+		assertTrue(AppStart.idleUntil(() -> switchItems(sw) == seededCases, 8000));
+	}
+
+	static int switchItems(SwitchActivity sw) {
+		for (Overlay o : sw.mapView.getOverlays()) {
+			if (o instanceof cn.com.pelrara.publicinspect.SwitchItemOverlay) {
+				return ((cn.com.pelrara.publicinspect.SwitchItemOverlay) o).getAllItem().size();
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void reportPicksANearbyPlaceAndGetsItsAddress() {
+		MainActivity main = cn.com.pelrara.publicinspect_jinzhong.report.ReportTest.startLoggedIn("13800000009");
+		cn.com.pelrara.publicinspect_jinzhong.report.ReportActivity report = cn.com.pelrara.publicinspect_jinzhong.report.ReportTest
+				.openFromGrid(main, 0);
+		report.findViewById(R.id.locatinText).performClick();
+		report.findViewById(R.id.chooseLocationButton).performClick();
+		Intent pickIntent = shadowOf(report).getNextStartedActivityForResult().intent;
+		ChooseLocActivity pick = org.robolectric.Robolectric.buildActivity(ChooseLocActivity.class, pickIntent).setup().get();
+		// the nearby places come from the location service's search, keyword by keyword
+		ListView places = (ListView) pick.findViewById(R.id.choose_location_listview);
+		assertTrue(AppStart.idleUntil(() -> !MainActivity.locateService.isLocateSearch, 20000));
+		assertEquals("我的当前位置", ((com.baidu.mapapi.search.MKPoiInfo) places.getAdapter().getItem(0)).name);
+		com.baidu.mapapi.search.MKPoiInfo place = (com.baidu.mapapi.search.MKPoiInfo) places.getAdapter().getItem(1);
+		assertTrue(DistanceUtil.getDistance(place.pt, new GeoPoint(37687124, 112752893)) <= 1000);
+		places.performItemClick(null, 1, 1);
+		AppStart.idle();
+		pick.findViewById(R.id.choose_location_map_confirm_btn).performClick();
+		Intent result = shadowOf(pick).getResultIntent();
+		assertEquals(place.pt.getLatitudeE6() / 1E6, result.getDoubleExtra("latitude", 0), 1e-9);
+		shadowOf(report).receiveResult(pickIntent, Activity.RESULT_OK, result);
+		String address = ((TextView) report.findViewById(R.id.locatinText)).getText().toString();
+		assertEquals(result.getStringExtra("addressDesc"), address);
+		assertTrue(address, address.startsWith("山西省晋中市榆次区") && address.endsWith(result.getStringExtra("street")));
+	}
+
+	@Test
+	public void locatedOutsideTheChosenCitySearchesTheCityCentre() {
+		// the device reports a fix in another city (Taiyuan, code 176) than the chosen one (Jinzhong, 238)
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+				.putString("locate_latitude", "37.8705").putString("locate_longitude", "112.5489")
+				.putString("locate_city", "太原市").putString("locate_city_code", "176").commit();
+		AppStart.startToMain();
+		assertEquals("176", SharedPrefTool.getValue("SP_LOCATE_CITY", "LOCATE_CITY_CODE", ""));
+		assertTrue(AppStart.idleUntil(() -> SharedPrefTool.getValue("SP_CHOOSED_CITY", "CHOOSED_CITY_LATITUDE", "").length() > 0, 5000));
+		assertEquals("37687124", SharedPrefTool.getValue("SP_CHOOSED_CITY", "CHOOSED_CITY_LATITUDE", ""));
+		assertTrue(SharedPrefTool.getValue("SP_CHOOSED_CITY", "CHOOSED_CITY_ADDR", "").startsWith("山西省晋中市"));
+	}
+
+	@Test
+	public void poiMarkingNamesThePressedPointAfterTheNearestPlace() {
+		MainActivity main = AppStart.startToMain();
+		// The app opens it from a home grid entry of type 22, which the seeded city does not configure.
+		main.startActivity(new Intent(main, cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity.class));
+		cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity poi = AppStart.follow(cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity.class);
+		touch(poi.mapView, new GeoPoint(37686800, 112749000), 800);
+		assertEquals("山西省晋中市榆次区迎宾街晋中宾馆附近", ((TextView) poi.findViewById(
+				R.id.pelrara_map_apiadapter_poi_simple_info_location_new)).getText().toString());
+	}
+
+	@Test
+	public void radarCountsSeededPoisAroundTheLocation() {
+		MainActivity main = AppStart.startToMain();
+		// The app has no wired starter: HomeFragment never registers its radar entry (report_layout5).
+		main.startActivity(new Intent(main, MapRadarActivity.class));
+		MapRadarActivity radar = AppStart.follow(MapRadarActivity.class);
+		int[] ids = { R.id.map_radar_item_no0, R.id.map_radar_item_no1, R.id.map_radar_item_no2 };
+		String[][] types = { { "1" }, { "3" }, { "0" } };
+		for (int i = 0; i < ids.length; i++) {
+			TextView no = (TextView) radar.findViewById(ids[i]);
+			String expected = DiscoverTabTest.seeded(server, 5000, types[i]) + "";
+			assertTrue(no.getText().toString(), AppStart.idleUntil(() -> expected.equals(no.getText().toString()), 10000));
+		}
+		radar.findViewById(R.id.map_radar_item1).performClick();
+		NearBySearchActivity offices = AppStart.follow(NearBySearchActivity.class);
+		assertEquals("城管机关", ((TextView) offices.findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void homeGridNearbyServicesOpensAMapSearchNearMe() {
+		MainActivity main = AppStart.startToMain();
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.home_fragment_layout_grid);
+		assertTrue(AppStart.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
+		int pos = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (hasText(grid.getAdapter().getView(i, null, grid), "周边查询")) {
+				pos = i;
+			}
+		}
+		grid.performItemClick(null, pos, 0);
+		cn.com.pelrara.publicinspect_jinzhong.poi.PoiGridViewActivity poi = AppStart.follow(cn.com.pelrara.publicinspect_jinzhong.poi.PoiGridViewActivity.class);
+		android.widget.GridView items = (android.widget.GridView) poi.findViewById(R.id.poi_view);
+		items.performItemClick(null, 0, 0);
+		Intent view = shadowOf(poi).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		java.util.Map<String, Double> mc = cn.com.pelrara.publicinspect_jinzhong.util.BaiDu.convertLL2MC(112.752893, 37.687124);
+		assertTrue(view.getDataString(), view.getDataString().contains("nb_x=" + mc.get("x") + "&nb_y=" + mc.get("y")));
+	}
+
+	static boolean hasText(android.view.View v, String text) {
+		if (v instanceof TextView) {
+			return text.equals(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}

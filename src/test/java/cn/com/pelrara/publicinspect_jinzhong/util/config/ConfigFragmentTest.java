@@ -1,0 +1,248 @@
+package cn.com.pelrara.publicinspect_jinzhong.util.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
+import cn.com.pelrara.publicinspect_jinzhong.R;
+import cn.com.pelrara.publicinspect_jinzhong.feedback.FeedbackActivity;
+import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
+import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
+import cn.com.pelrara.publicinspect_jinzhong.selftest.SelfTestingActivity;
+import cn.com.pelrara.publicinspect_jinzhong.selftest.Testor;
+import cn.com.pelrara.publicinspect_jinzhong.update.ApkUpdateActivity;
+import cn.com.pelrara.publicinspect_jinzhong.util.monitor.MonitorStatUtil;
+import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
+import stubserver.StubServer;
+import testsupport.AppStart;
+
+/** Issue 15: the settings tab "我" and what it opens, each run from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigFragmentTest {
+	private StubServer server;
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		server = AppStart.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppStart.stopServer();
+	}
+
+	/** From the start to the settings tab (the fourth tab, 我). */
+	private ConfigFragment openSettings() {
+		main = AppStart.startToMain();
+		((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(3).performClick();
+		AppStart.advance(1000);
+		ConfigFragment f = (ConfigFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameFull);
+		assertNotNull(f);
+		return f;
+	}
+
+	private void click(int id) {
+		main.findViewById(id).performClick();
+		AppStart.idle();
+	}
+
+	private static File file(File dir, String name) throws Exception {
+		dir.mkdirs();
+		File f = new File(dir, name);
+		new FileOutputStream(f).close();
+		return f;
+	}
+
+	private static void clearTicked(int... positions) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView list = dialog.getListView();
+		for (int p : positions) {
+			list.performItemClick(list.getChildAt(p), p, p);
+		}
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.idle();
+	}
+
+	/** Ticking only the data cache empties it and leaves the image and other caches. */
+	@Test
+	public void clearingTheDataCacheLeavesTheOthers() throws Exception {
+		ConfigFragment f = openSettings();
+		File data = file(new File(main.getCacheDir(), "web"), "page.db");
+		File news = file(ConfigFragment.getPrimaryCache(f), "n.jpg");
+		File head = file(ConfigFragment.getSecondaryCache(f), "h.jpg");
+		File other = file(ConfigFragment.getCommonCache(f), "o.tmp");
+		click(R.id.config_item_clearcache_rlt);
+		clearTicked(0);
+		assertFalse(data.exists());
+		assertEquals(0, main.getCacheDir().list().length);
+		assertTrue(news.exists() && head.exists() && other.exists());
+	}
+
+	/** The head-image item also clears the other caches' files, but no image folder below them. */
+	@Test
+	public void headImageItemAlsoClearsOtherFilesButNotNewsImages() throws Exception {
+		ConfigFragment f = openSettings();
+		File news = file(ConfigFragment.getPrimaryCache(f), "n.jpg");
+		File head = file(ConfigFragment.getSecondaryCache(f), "h.jpg");
+		File other = file(ConfigFragment.getCommonCache(f), "o.tmp");
+		click(R.id.config_item_clearcache_rlt);
+		clearTicked(2);
+		assertFalse(head.exists());
+		assertFalse(other.exists());
+		assertTrue(news.exists());
+	}
+
+	/** A theme picked here is saved and colours the title bar of the next screen. */
+	@Test
+	public void themeChoiceColoursTheNextTitleBar() {
+		openSettings();
+		click(R.id.config_item_theme);
+		ViewGroup swatches = (ViewGroup) main.findViewById(R.id.config_item_ll_theme);
+		assertEquals(ThemeUtils.themeColorArr.length, swatches.getChildCount());
+		swatches.getChildAt(0).performClick();
+		assertEquals(0, AppSetting.getThemeColor());
+		int colour = main.getResources().getColor(ThemeUtils.themeColorArr[0][0]);
+		click(R.id.config_item_version_rlt);
+		VersionCheckActivity next = AppStart.follow(VersionCheckActivity.class);
+		assertEquals(colour, ((ColorDrawable) next.findViewById(R.id.page_title).getBackground()).getColor());
+	}
+
+	/** The version check lists the server's newer APK and its button opens the APK download. */
+	@Test
+	public void versionCheckShowsNewerApk() {
+		server.update("updates", "name", "apk", "version", "9.9");
+		openSettings();
+		click(R.id.config_item_version_rlt);
+		final VersionCheckActivity check = AppStart.follow(VersionCheckActivity.class);
+		assertTrue(((TextView) check.findViewById(R.id.version_check_hint)).getText().toString(), AppStart.idleUntil(
+				() -> VersionCheckActivity.getUpdateView(check).getVisibility() == View.VISIBLE, 8000));
+		assertTrue(((TextView) check.findViewById(R.id.vertion_update_vertion)).getText().toString().contains("9.9"));
+		VersionCheckActivity.getApkUpdateButton(check).performClick();
+		assertEquals("9.9", AppStart.follow(ApkUpdateActivity.class).getIntent().getStringExtra("apkVersion"));
+	}
+
+	private HashMap<String, String> networkResult() {
+		click(R.id.config_item_selftesting_rlt);
+		final SelfTestingActivity test = AppStart.follow(SelfTestingActivity.class);
+		assertTrue(AppStart.idleUntil(() -> SelfTestingActivity.getAdapter(test) != null, 15000));
+		assertEquals(3, test.getListAdapter().getCount());
+		return SelfTestingActivity.getResults(test).get(0);
+	}
+
+	/** The self-test passes the network while the server runs and fails it once it is stopped. */
+	@Test
+	public void selfTestReportsTheServer() {
+		openSettings();
+		assertEquals("1", networkResult().get(Testor.PASSED));
+		AppStart.stopServer();
+		assertEquals("0", networkResult().get(Testor.PASSED));
+	}
+
+	/** Feedback and help open from here. */
+	@Test
+	public void rowsOpenTheirScreens() {
+		openSettings();
+		click(R.id.config_item_feedback_rlt);
+		assertTrue(AppStart.started(FeedbackActivity.class));
+		click(R.id.config_item_help_rlt);
+		assertTrue(AppStart.started(HelpActivity.class));
+	}
+
+	/** Changing city here (not a first launch) loads the new city's tab buttons. */
+	@Test
+	public void changeCityReloadsTheTabs() {
+		openSettings();
+		click(R.id.config_item_city_rlt);
+		final ChooseCityActivity choose = AppStart.follow(ChooseCityActivity.class);
+		assertFalse(choose.getIntent().getBooleanExtra(ChooseCityActivity.IS_FIRST_TIME, true));
+		AppStart.idleUntil(() -> ChooseCityActivity.getBasicDataService(choose) != null, 5000);
+		for (ChooseCityActivity.CityBo c : ChooseCityActivity.getCityList(choose)) {
+			if ("3001".equals(c.getCityCode())) {
+				ChooseCityActivity.setSelectedCity(choose, c);
+			}
+		}
+		int buttons = 0;
+		for (Map<String, String> b : server.records("buttons")) {
+			buttons += "3001".equals(b.get("cityCode")) && !"0".equals(b.get("visible")) ? 1 : 0;
+		}
+		final int expected = buttons;
+		assertTrue(AppStart.idleUntil(() -> MainActivity.btnList.size() == expected, 8000));
+		assertTrue(choose.isFinishing());
+	}
+
+	/** Changing the password checks the inputs, then the old password on the server, then sets it. */
+	@Test
+	public void changePassword() {
+		SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_PHONE", "13800000001");
+		openSettings();
+		click(R.id.config_item_password_rlt);
+		AppStart.advance(500);
+		EditText old = (EditText) main.findViewById(R.id.txt_old_password);
+		EditText new1 = (EditText) main.findViewById(R.id.txt_new_password1);
+		EditText new2 = (EditText) main.findViewById(R.id.txt_new_password2);
+		old.setText("123456");
+		new1.setText("abc");
+		new2.setText("abd");
+		click(R.id.update_btnSubmit);
+		assertEquals("两次输入的新密码不一致",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		old.setText("wrong");
+		new2.setText("abc");
+		click(R.id.update_btnSubmit);
+		assertTrue(AppStart.idleUntil(() -> "密码错误".equals(
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 5000));
+		old.setText("123456");
+		click(R.id.update_btnSubmit);
+		assertTrue(AppStart.idleUntil(() -> password("13800000001").equals("abc"), 5000));
+	}
+
+	private String password(String phone) {
+		for (Map<String, String> u : server.records("users")) {
+			if (phone.equals(u.get("cellPhone"))) {
+				return u.get("_password");
+			}
+		}
+		return "";
+	}
+
+	/** Exit reports the usage counters to the server and finishes the app. */
+	@Test
+	public void exitSendsUsageReport() {
+		openSettings();
+		MonitorStatUtil.updateActiveNum("codeNum");
+		MonitorStatUtil.updateActiveNum("codeNum");
+		int before = server.records("monitorstats").size();
+		click(R.id.config_item_exit_rlt);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppStart.idleUntil(main::isFinishing, 8000));
+		List<Map<String, String>> stats = server.records("monitorstats");
+		assertEquals(stats.toString(), before + 1, stats.size());
+		assertEquals(stats.toString(), "2", stats.get(before).get("codeNum"));
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Tencent Weibo Android SDK, a sign-in/share service that cannot be had here: only the members the app calls. */
+package com.tencent.weibo.sdk.android.network;
+
+public interface HttpCallback {
+	void onResult(Object object);
+}
