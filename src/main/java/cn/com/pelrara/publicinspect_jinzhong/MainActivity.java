@@ -282,6 +282,17 @@ public class MainActivity extends FragmentActivity
         activity.isSwitching = switching;
     }
 
+    /**
+     * Rebuilds the tab bar and the "more" drawer from btnList (BasicDataReceiver, after a city change).
+     */
+    public static void reloadTabs(MainActivity activity)
+    {
+        activity.tabBar.removeAllViews();
+        activity.moreTabContainer.removeAllViews();
+        activity.tabBar = null;
+        activity.initViews();
+    }
+
     public static void exitApp(MainActivity activity)
     {
         try

@@ -51,8 +51,11 @@ public class MainFunctionDAO {
 	 */
 	public static ArrayList<MainFunctionBtnBO> getDefaultBtns() {
 		ArrayList<MainFunctionBtnBO> list = new ArrayList<MainFunctionBtnBO>();
+		// 首页的上报版块（HomeFragment 将 home_report 换成 home_grid，其中有宫格 home_fragment_layout_grid）
+		ArrayList<FuncBo> homeFuncs = new ArrayList<FuncBo>();
+		homeFuncs.add(new FuncBo(1, "我要上报", MainFunctionBtnBO.SHOUYE, 0, "home_report"));
 		list.add(new MainFunctionBtnBO(MainFunctionBtnBO.SHOUYE, "首页", R.drawable.nv_home,
-				MainActivity.TYPE_FUN.FRAGMENT, MainFunctionBtnBO.SHOUYE_CLASSNAME, null, false));
+				MainActivity.TYPE_FUN.FRAGMENT, MainFunctionBtnBO.SHOUYE_CLASSNAME, homeFuncs, false));
 		list.add(new MainFunctionBtnBO(MainFunctionBtnBO.FENLEI, "发现", R.drawable.nv_find,
 				MainActivity.TYPE_FUN.FRAGMENT, PKG + "generalsearch.GeneralSearchFragment", null, false));
 		list.add(new MainFunctionBtnBO(MainFunctionBtnBO.MYCASE, "我的上报", R.drawable.nv_mycase,

@@ -529,6 +529,12 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 
 			}
 
+			// 地图雷达：城市配置的首页功能 home_radar 带有此入口
+			View radarLayout = rootView.findViewById(R.id.home_fragment_report_layout5);
+			if (radarLayout != null) {
+				radarLayout.setOnClickListener(this);
+			}
+
 			if (newsContainer != null) {
 				newsContainer.setOnClickListener(this);
 			}

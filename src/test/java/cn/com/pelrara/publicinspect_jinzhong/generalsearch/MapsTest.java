@@ -40,7 +40,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 10: location, layer map, route planning, map picking, nearby search, each run from the start. */
+/** Issue 10: location, layer map, route planning, map picking, POI marking, nearby search, radar, nearby tab, parks, each run from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 	private StubServer server;
@@ -294,10 +294,9 @@ public class MapsTest {
 
 	@Test
 	public void poiMarkingNamesThePressedPointAfterTheNearestPlace() {
-		MainActivity main = AppStart.startToMain();
-		// The app opens it from a home grid entry of type 22, which the seeded city does not configure.
-		main.startActivity(new Intent(main, cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity.class));
-		cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity poi = AppStart.follow(cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity.class);
+		// the city's home grid entry of type 22 (兴趣点)
+		cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity poi = openFromHomeGrid(AppStart.startToMain(), "兴趣点",
+				cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity.class);
 		touch(poi.mapView, new GeoPoint(37686800, 112749000), 800);
 		assertEquals("山西省晋中市榆次区迎宾街晋中宾馆附近", ((TextView) poi.findViewById(
 				R.id.pelrara_map_apiadapter_poi_simple_info_location_new)).getText().toString());
@@ -305,9 +304,8 @@ public class MapsTest {
 
 	@Test
 	public void radarCountsSeededPoisAroundTheLocation() {
-		MainActivity main = AppStart.startToMain();
-		// The app has no wired starter: HomeFragment never registers its radar entry (report_layout5).
-		main.startActivity(new Intent(main, MapRadarActivity.class));
+		// the city's home block home_radar (地图雷达)
+		AppStart.startToMain().findViewById(R.id.home_fragment_report_layout5).performClick();
 		MapRadarActivity radar = AppStart.follow(MapRadarActivity.class);
 		int[] ids = { R.id.map_radar_item_no0, R.id.map_radar_item_no1, R.id.map_radar_item_no2 };
 		String[][] types = { { "1" }, { "3" }, { "0" } };
@@ -323,23 +321,61 @@ public class MapsTest {
 
 	@Test
 	public void homeGridNearbyServicesOpensAMapSearchNearMe() {
-		MainActivity main = AppStart.startToMain();
-		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.home_fragment_layout_grid);
-		assertTrue(AppStart.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
-		int pos = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (hasText(grid.getAdapter().getView(i, null, grid), "周边查询")) {
-				pos = i;
-			}
-		}
-		grid.performItemClick(null, pos, 0);
-		cn.com.pelrara.publicinspect_jinzhong.poi.PoiGridViewActivity poi = AppStart.follow(cn.com.pelrara.publicinspect_jinzhong.poi.PoiGridViewActivity.class);
+		cn.com.pelrara.publicinspect_jinzhong.poi.PoiGridViewActivity poi = openFromHomeGrid(AppStart.startToMain(), "周边查询",
+				cn.com.pelrara.publicinspect_jinzhong.poi.PoiGridViewActivity.class);
 		android.widget.GridView items = (android.widget.GridView) poi.findViewById(R.id.poi_view);
 		items.performItemClick(null, 0, 0);
 		Intent view = shadowOf(poi).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		java.util.Map<String, Double> mc = cn.com.pelrara.publicinspect_jinzhong.util.BaiDu.convertLL2MC(112.752893, 37.687124);
 		assertTrue(view.getDataString(), view.getDataString().contains("nb_x=" + mc.get("x") + "&nb_y=" + mc.get("y")));
+	}
+
+	@Test
+	public void nearbyTabOpensItsLinksInAWebPage() {
+		MainActivity main = AppStart.startToMain();
+		// the city config's entry 21 (附近) shows the nearby fragment
+		assertTrue(main.switchTab(MainActivity.getBtnPos(21)));
+		assertTrue(AppStart.idleUntil(() -> main.findViewById(R.id.nearby_gridlist_container) != null, 5000));
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.nearby_gridlist_container);
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.fragment_nearby_grid_item_container).performClick();
+		cn.com.pelrara.publicinspect_jinzhong.classification.WebViewActivity web = AppStart.follow(
+				cn.com.pelrara.publicinspect_jinzhong.classification.WebViewActivity.class);
+		assertEquals("美食", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
+		assertEquals("http://m.dianping.com/shoplist/134/r/11326/c/10/s/s_-1",
+				shadowOf((android.webkit.WebView) web.findViewById(R.id.webview_page)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void parkFromTheParkListIsCentredOnTheMap() {
+		MainActivity main = AppStart.startToMain();
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+				.putString("park_url", server.getBaseUrl() + "/MobileServer/public/getParks?userID=1").commit();
+		// the city config's entry 18 (停车场), then the second park
+		assertTrue(main.switchTab(MainActivity.getBtnPos(18)));
+		cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity parks = AppStart.follow(
+				cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity.class);
+		ListView list = cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity.getListView(parks);
+		assertTrue(AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.m_view).performClick();
+		MapActivity map = AppStart.follow(MapActivity.class);
+		java.util.Map<String, String> park = server.records("parks").get(1);
+		assertEquals(Double.parseDouble(park.get("coordinateY")) * 1E6, map.mapView.getMapCenter().getLatitudeE6(), 1);
+		assertEquals(Double.parseDouble(park.get("coordinateX")) * 1E6, map.mapView.getMapCenter().getLongitudeE6(), 1);
+	}
+
+	/** Taps the home grid's entry with this name and follows to the screen it opens. */
+	static <T extends Activity> T openFromHomeGrid(MainActivity main, String name, Class<T> cls) {
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.home_fragment_layout_grid);
+		assertTrue(AppStart.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
+		int pos = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (hasText(grid.getAdapter().getView(i, null, grid), name)) {
+				pos = i;
+			}
+		}
+		grid.performItemClick(null, pos, 0);
+		return AppStart.follow(cls);
 	}
 
 	static boolean hasText(android.view.View v, String text) {

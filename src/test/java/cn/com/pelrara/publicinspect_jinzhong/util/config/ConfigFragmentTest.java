@@ -28,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.com.pelrara.publicinspect.TabTag;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.feedback.FeedbackActivity;
 import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
+import cn.com.pelrara.publicinspect_jinzhong.home.HomeFragment;
 import cn.com.pelrara.publicinspect_jinzhong.selftest.SelfTestingActivity;
 import cn.com.pelrara.publicinspect_jinzhong.selftest.Testor;
 import cn.com.pelrara.publicinspect_jinzhong.update.ApkUpdateActivity;
@@ -174,10 +176,12 @@ public class ConfigFragmentTest {
 		assertTrue(AppStart.started(HelpActivity.class));
 	}
 
-	/** Changing city here (not a first launch) loads the new city's tab buttons. */
+	/** Changing city here (not a first launch) saves the city and rebuilds the tabs from its buttons. */
 	@Test
 	public void changeCityReloadsTheTabs() {
 		openSettings();
+		ViewGroup drawer = (ViewGroup) main.findViewById(R.id.rightaLayout);
+		assertTrue(drawer.getChildCount() > 0);
 		click(R.id.config_item_city_rlt);
 		final ChooseCityActivity choose = AppStart.follow(ChooseCityActivity.class);
 		assertFalse(choose.getIntent().getBooleanExtra(ChooseCityActivity.IS_FIRST_TIME, true));
@@ -194,6 +198,16 @@ public class ConfigFragmentTest {
 		final int expected = buttons;
 		assertTrue(AppStart.idleUntil(() -> MainActivity.btnList.size() == expected, 8000));
 		assertTrue(choose.isFinishing());
+		AppStart.advance(1000);
+		// 3001's five buttons all fit the bar: no "more" tab, an empty drawer, home shown again.
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
+		assertEquals(expected, bar.getChildCount());
+		assertTrue(((TabTag) bar.getChildAt(expected - 1).getTag()).className.endsWith("dial.DialFragment"));
+		assertEquals(0, drawer.getChildCount());
+		assertEquals("3001", SharedPrefTool.getValue("SP_CHOOSED_CITY", "CHOOSED_CITY_CODE", ""));
+		assertEquals("3001", SysConfig.getNowcitycode());
+		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameFull);
+		assertEquals("太原", HomeFragment.getCityNameView(home).getText().toString());
 	}
 
 	/** Changing the password checks the inputs, then the old password on the server, then sets it. */
