@@ -1,3 +1,4 @@
+/* Stand-in for the launcher-badge library (a device feature): it sends the launcher badge broadcast with the count. */
 package cn.com.pelrara.library.shortcutbadger;
 
 import android.content.ComponentName;
