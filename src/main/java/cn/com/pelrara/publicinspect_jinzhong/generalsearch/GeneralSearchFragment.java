@@ -320,6 +320,7 @@ public class GeneralSearchFragment extends BaseFragment
 					items.add(stasticItem);
 					items.add(useItem);
 					items.add(useHelpItem);
+					items.add(lawItem);
 					
 					lawsType.items = items;
 					lawsType.typeName = f.getFuncName();

@@ -10,7 +10,9 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.webkit.WebView;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,11 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
 import cn.com.pelrara.publicinspect_jinzhong.R;
+import cn.com.pelrara.publicinspect_jinzhong.StringConfigDAO.ShouYeCanstant;
 import cn.com.pelrara.publicinspect_jinzhong.conductprocess.ConductProcessDetailActivity;
 import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
+import cn.com.pelrara.publicinspect_jinzhong.law.LawViewActivity;
+import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseActivity;
+import cn.com.pelrara.publicinspect_jinzhong.report.ReportTest;
 import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerItemListActivity;
 import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerListActivity;
 import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerSubListActivity;
+import cn.com.pelrara.publicinspect_jinzhong.unittellist.TelListActivity;
+import cn.com.pelrara.publicinspect_jinzhong.website.SimpleServiceWebsiteActivity;
+import cn.com.pelrara.publicinspect_jinzhong.website.WebsiteBO;
+import cn.com.pelrara.publicinspect_jinzhong.widget.XListView;
 import cn.com.pelrara.publicinspect_jinzhong.workguide.WorkGuideListActivity;
 import cn.com.pelrara.publicinspect_jinzhong.workguide.WorkGuideSubListActivity;
 import stubserver.StubServer;
@@ -209,5 +219,89 @@ public class DiscoverTabTest {
 		clickRow(block(blocks, "法规与帮助"), 0);
 		assertEquals("cn.com.pelrara.publicinspect_jinzhong.statistics.StatisticsActivity",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void phoneDirectoryPagesAndSearches() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		block(blocks, "部门通讯录").findViewById(R.id.generalsearch_typeinfo).performClick();
+		TelListActivity tel = AppStart.follow(TelListActivity.class);
+		final ListView lv = (ListView) tel.findViewById(R.id.tellist_list);
+		final int all = server.records("units").size();
+		assertTrue(all > 10 && AppStart.idleUntil(() -> count(lv) == 10, 5000));
+		((XListView) lv).startLoadMore();
+		assertTrue(AppStart.idleUntil(() -> count(lv) == all, 5000));
+		int matching = 0;
+		for (Map<String, String> u : server.records("units")) {
+			matching += u.get("name").contains("公用事业") || u.get("unit").contains("公用事业") ? 1 : 0;
+		}
+		final int m = matching;
+		assertTrue(m > 0 && m < all);
+		((EditText) tel.findViewById(R.id.tellist_search_edit)).setText("公用事业");
+		tel.findViewById(R.id.tellist_search_button).performClick();
+		assertTrue(AppStart.idleUntil(() -> count(lv) == m, 5000));
+		((EditText) tel.findViewById(R.id.tellist_search_edit)).setText("没有这样的部门");
+		tel.findViewById(R.id.tellist_search_button).performClick();
+		AppStart.idle();
+		assertEquals(0, count(lv));
+	}
+
+	@Test
+	public void lawRowShowsTheLawPageFromTheServer() throws Exception {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		clickRow(block(blocks, "法规与帮助"), 3);
+		LawViewActivity law = AppStart.follow(LawViewActivity.class);
+		assertEquals("中华人民共和国行政处罚法", ((TextView) law.findViewById(R.id.law_title)).getText().toString());
+		String url = shadowOf((WebView) law.findViewById(R.id.law_view)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(server.getBaseUrl() + "/view/law/"));
+		try (java.util.Scanner in = new java.util.Scanner(new URL(url).openStream(), "UTF-8")) {
+			assertTrue(in.useDelimiter("\\A").next().contains("第一条"));
+		}
+	}
+
+	@Test
+	public void reportCountsOpenMyCasesAndEcologyListPages() {
+		String phone = "13800000001"; // the seed's reporter of the 投诉 cases
+		MainActivity main = ReportTest.startLoggedIn(phone);
+		server = AppStart.server();
+		int[] n = new int[4];
+		for (Map<String, String> r : server.records("reports")) {
+			n[phone.equals(r.get("cellPhone")) ? Integer.parseInt(r.get("typeID")) : 0]++;
+		}
+		final String first = ShouYeCanstant.reportType1 + "（" + n[1] + "）";
+		ViewGroup blocks = discover(main);
+		final View report = block(blocks, "公众上报");
+		assertTrue(AppStart.idleUntil(() -> rows(report).get(0).equals(first), 5000));
+		assertEquals(ShouYeCanstant.reportType2 + "（" + n[2] + "）", rows(report).get(1));
+		clickRow(report, 2);
+		assertEquals(3, AppStart.follow(MyCaseActivity.class).getIntent().getIntExtra("report_type", 0));
+
+		report.findViewById(R.id.generalsearch_typeinfo).performClick();
+		SimpleServiceWebsiteActivity pub = AppStart.follow(SimpleServiceWebsiteActivity.class);
+		final ListView pl = (ListView) pub.findViewById(R.id.website_list);
+		assertTrue(AppStart.idleUntil(() -> count(pl) == 3 && first.equals(((WebsiteBO) pl.getAdapter().getItem(1)).getName()), 5000));
+		pl.performItemClick(null, 1, 0);
+		assertEquals(1, AppStart.follow(MyCaseActivity.class).getIntent().getIntExtra("report_type", 0));
+
+		for (int i = 0; i < 8; i++) {
+			Map<String, String> w = new java.util.LinkedHashMap<String, String>();
+			w.put("groupID", "4");
+			w.put("ID", "" + (30 + i));
+			w.put("DN", "生态网站" + i);
+			w.put("DV", "http://eco.example.org/" + i);
+			server.add("websites", w);
+		}
+		clickRow(block(blocks, "常用查询"), 1);
+		SimpleServiceWebsiteActivity eco = AppStart.follow(SimpleServiceWebsiteActivity.class);
+		assertEquals("生态公益", ((TextView) eco.findViewById(R.id.title_textview)).getText().toString());
+		final ListView el = (ListView) eco.findViewById(R.id.website_list);
+		int all = 0;
+		for (Map<String, String> w : server.records("websites")) {
+			all += "4".equals(w.get("groupID")) ? 1 : 0;
+		}
+		final int m = all;
+		assertTrue(AppStart.idleUntil(() -> count(el) == 10, 5000));
+		((XListView) el).startLoadMore();
+		assertTrue(AppStart.idleUntil(() -> count(el) == m, 5000));
 	}
 }

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.PublicReportBO;
+import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewFragment;
+import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsBO;
+import cn.com.pelrara.publicinspect_jinzhong.home.NewsDetailActivity;
 import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditDelBO;
 import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditExchangedListActivity;
 import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHisListActivity;
@@ -234,5 +237,24 @@ public class OtherScreensTest {
 		}
 		shadowOf(camera).invokePreviewCallback(frame);
 		assertEquals("http://127.0.0.1/case/42", text(main, R.id.scaner_result));
+	}
+
+	@Test
+	public void theNewsHomeShowsTheServersNewsAndOpensOne() {
+		AppStart.startServer();
+		MainActivity main = AppStart.startToMain();
+		assertTrue(main.switchTab(MainActivity.getBtnPos(22)));
+		assertTrue(AppStart.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("full") instanceof HomeNewFragment, 5000));
+		HomeNewFragment news = (HomeNewFragment) main.getSupportFragmentManager().findFragmentByTag("full");
+		assertTrue(AppStart.idleUntil(() -> HomeNewFragment.getNewsList(news).size() == 5, 5000));
+		HomeNewsBO first = HomeNewFragment.getNewsList(news).get(0);
+		assertTrue(HomeNewFragment.getViewTexts(news).contains(first.getTitle()));
+		for (View head : HomeNewFragment.getHeadViews(news)) {
+			if (head.getId() == first.getViewsId()) {
+				news.OnUserClick(head);
+			}
+		}
+		NewsDetailActivity detail = AppStart.follow(NewsDetailActivity.class);
+		assertEquals(first.getViewsId(), ((HomeNewsBO) detail.getIntent().getSerializableExtra("newsid")).getViewsId());
 	}
 }
