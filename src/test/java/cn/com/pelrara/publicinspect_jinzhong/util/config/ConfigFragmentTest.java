@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,12 +186,15 @@ public class ConfigFragmentTest {
 		click(R.id.config_item_city_rlt);
 		final ChooseCityActivity choose = AppStart.follow(ChooseCityActivity.class);
 		assertFalse(choose.getIntent().getBooleanExtra(ChooseCityActivity.IS_FIRST_TIME, true));
-		AppStart.idleUntil(() -> ChooseCityActivity.getBasicDataService(choose) != null, 5000);
-		for (ChooseCityActivity.CityBo c : ChooseCityActivity.getCityList(choose)) {
-			if ("3001".equals(c.getCityCode())) {
-				ChooseCityActivity.setSelectedCity(choose, c);
-			}
-		}
+		ListView list = (ListView) choose.findViewById(R.id.choose_city_list);
+		// The only fix came at the start, before this screen listened: its located row still waits.
+		assertEquals("[定位城市, 正在定位..., 全部城市, 晋中, 太原]", rows(list));
+		EditText search = (EditText) choose.findViewById(R.id.choose_city_search_content);
+		search.setText("xyz");
+		assertEquals("[]", rows(list));
+		search.setText("tai");
+		assertEquals("[太原]", rows(list));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		int buttons = 0;
 		for (Map<String, String> b : server.records("buttons")) {
 			buttons += "3001".equals(b.get("cityCode")) && !"0".equals(b.get("visible")) ? 1 : 0;
@@ -208,6 +212,14 @@ public class ConfigFragmentTest {
 		assertEquals("3001", SysConfig.getNowcitycode());
 		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameFull);
 		assertEquals("太原", HomeFragment.getCityNameView(home).getText().toString());
+	}
+
+	private static String rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+		}
+		return rows.toString();
 	}
 
 	/** Changing the password checks the inputs, then the old password on the server, then sets it. */
