@@ -8,7 +8,7 @@ import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
 
 /**
- * 显示当前标签：FRAGMENT按类名创建并全屏显示，FUNCTION按类名打开界面；完成后允许下一次切换
+ * 显示当前标签（先关闭“更多”抽屉）：FRAGMENT按类名创建并全屏显示，FUNCTION按类名打开界面；完成后允许下一次切换
  */
 public final class SwitchTabRunnable implements Runnable {
 	final MainActivity activity;
@@ -22,6 +22,7 @@ public final class SwitchTabRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
+			activity.switchNavbar(false);
 			TabTag tag = (TabTag) MainActivity.getTabViews(activity).get(MainActivity.getCurrentTab(activity)).getTag();
 			if (tag.type == MainActivity.TYPE_FUN.FRAGMENT) {
 				BaseFragment fragment = (BaseFragment) Class.forName(tag.className).newInstance();

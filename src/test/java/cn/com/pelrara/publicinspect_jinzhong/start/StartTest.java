@@ -12,11 +12,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,6 +127,41 @@ public class StartTest {
 		bar.getChildAt(1).performClick();
 		AppStart.advance(1000);
 		assertEquals("GeneralSearchFragment", shown(main).getClass().getSimpleName());
+	}
+
+	/** A finger put on v at fraction from of its height, moved to fraction to and lifted, through the window. */
+	private static void touch(MainActivity main, View v, float from, float to) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 10; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float y = at[1] + v.getHeight() * (from + (to - from) * Math.min(i, 9) / 9);
+			main.getWindow().getDecorView().dispatchTouchEvent(
+					MotionEvent.obtain(t, t + i * 100, action, at[0] + v.getWidth() / 2f, y, 0));
+		}
+		AppStart.advance(1000);
+	}
+
+	/** 更多 opens the drawer above the content; its last entry scrolls into view, opens and closes the drawer. */
+	@Test
+	public void drawerEntryOpensAndClosesTheDrawer() {
+		AppStart.startServer();
+		MainActivity main = AppStart.startToMain();
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
+		View drawer = main.findViewById(R.id.fragment_more);
+		touch(main, bar.getChildAt(bar.getChildCount() - 1), 0.5f, 0.5f);
+		assertEquals(View.VISIBLE, drawer.getVisibility());
+		ViewGroup rows = (ViewGroup) main.findViewById(R.id.rightaLayout);
+		TextView last = (TextView) rows.getChildAt(rows.getChildCount() - 1);
+		assertEquals("新闻", last.getText().toString());
+		Rect seen = new Rect();
+		for (int i = 0; i < 5 && !(last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight()); i++) {
+			touch(main, drawer, 0.9f, 0.2f);
+		}
+		touch(main, last, 0.5f, 0.5f);
+		assertEquals("HomeNewFragment", shown(main).getClass().getSimpleName());
+		assertEquals(View.GONE, drawer.getVisibility());
 	}
 
 	/** Back on the home tab asks to quit; yes finishes the main screen and stops its services. */
