@@ -44,6 +44,7 @@ public class HomeNewFragment extends BaseFragment implements OnUserClickListener
 		progressBar = (ProgressBarWithText) rootView.findViewById(R.id.advert_footview_progress);
 		titleView = (TextView) rootView.findViewById(R.id.advert_footview_title);
 		listAdapter.setOnUserClickListener(this);
+		listAdapter.setInterTime(4000);
 		newsTask = new HomeNewFragmentLoadTask(this);
 		newsTask.execute();
 	}

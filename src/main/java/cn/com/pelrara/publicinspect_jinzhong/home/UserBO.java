@@ -2,7 +2,7 @@ package cn.com.pelrara.publicinspect_jinzhong.home;
 
 /**
  * 积分用户。The fields mirror UserDAO.COLS_USER; the server's getPublicUser rows fill them by
- * name, and curMark and pos carry the points and the rank.
+ * name, and curMark and pos carry the points and the rank; certificateNo comes with the login reply.
  */
 public class UserBO {
 	public int userID;
@@ -10,6 +10,7 @@ public class UserBO {
 	public String gender;
 	public String password;
 	public String cellPhone;
+	public String certificateNo;
 	public String lastLoginTime;
 	public String clientVer;
 	public int mark;

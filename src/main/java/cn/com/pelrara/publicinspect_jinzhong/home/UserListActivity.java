@@ -293,20 +293,18 @@ public class UserListActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Object result) {
 			activity.progressPersonal.setVisibility(View.GONE);
-			// Overwrites the field the ranking task also sets. With both tasks running, it holds
-			// whichever finished last. The adapter keeps its own reference, so the shown list does
-			// not change.
-			activity.userList = (ArrayList) result;
-			if (UserListActivity.getUserList(activity) == null) {
+			// The own row stays local; activity.userList stays the shown ranking, which later pages extend.
+			ArrayList ownList = (ArrayList) result;
+			if (ownList == null) {
 				activity.tvPersonalInfo.setText("获取个人积分信息失败");
 
-			} else if (UserListActivity.getUserList(activity).size() == 0) {
+			} else if (ownList.size() == 0) {
 				activity.tvPersonalInfo.setText("暂没有个人积分信息");
 			} else {
 				activity.tvPersonalInfo.setText("您排在第"
-						+ ((UserBO) UserListActivity.getUserList(activity).get(0)).getPos()
+						+ ((UserBO) ownList.get(0)).getPos()
 						+ "名,拥有积分"
-						+ ((UserBO) UserListActivity.getUserList(activity).get(0)).getCurMark() + "分。");
+						+ ((UserBO) ownList.get(0)).getCurMark() + "分。");
 			}
 		}
 

@@ -105,6 +105,7 @@ public class InfoPersonalLoginActivity extends BaseActivity implements View.OnCl
 					info.setName(user.userName);
 					info.setMark(user.mark);
 					info.setCurMark(user.getCurMark());
+					info.setCertificateNo(user.certificateNo);
 				}
 				new InfoPersonalDAO().saveInfoPerson(info);
 				Toast.makeText(activity, "登录成功！", Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class AdvertControl extends FrameLayout {
 		LayoutInflater.from(context).inflate(R.layout.advert_control, this, true);
 		pageFrame = (FrameLayout) findViewById(R.id.advert_page_frame);
 		footView = findViewById(R.id.advert_footview);
-		titleView = (TextView) findViewById(R.id.advert_footview_title);
+		titleView = (TextView) findViewById(R.id.advert_footview_caption);
 		hintImage = (HintImage) findViewById(R.id.advert_footview_points);
 		topView = (ImageView) findViewById(R.id.advert_top_image);
 	}

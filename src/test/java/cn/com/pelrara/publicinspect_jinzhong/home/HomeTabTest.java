@@ -95,7 +95,7 @@ public class HomeTabTest {
 		return found;
 	}
 
-	/** Banner, ticker, grid badge counted from the stored news, latest replied cases; banner and grid taps. */
+	/** Banner with its rotating caption, ticker, grid badge counted from the stored news, latest replied cases; banner and grid taps. */
 	@Test
 	public void dashboardShowsServerDataAndOpensScreens() {
 		server.update("news", "viewsId", "21", "createTime", "2099-01-01 00:00:00");
@@ -103,6 +103,12 @@ public class HomeTabTest {
 		final HomeFragment home = home(main);
 
 		assertEquals(titles("1,8").subList(0, 5), HomeFragment.getViewTexts(home));
+		// the caption shows the shown item's title, and the next one's as the banner moves on
+		TextView caption = (TextView) main.findViewById(R.id.advert_footview_caption);
+		int at = HomeFragment.getViewTexts(home).indexOf(caption.getText().toString());
+		assertTrue(caption.isShown() && at >= 0);
+		AppStart.advance(4000);
+		assertEquals(HomeFragment.getViewTexts(home).get((at + 1) % 5), caption.getText().toString());
 		String ticker = ((TextView) main.findViewById(R.id.home_fragment_news_view)).getText().toString();
 		assertTrue(ticker, ticker.contains("停水消息:停水通知第1期") && ticker.contains("停暖消息:")
 				&& !ticker.contains("停水通知第2期"));
@@ -183,7 +189,7 @@ public class HomeTabTest {
 		assertTrue(AppStart.idleUntil(() -> offline.findViewById(R.id.text_hint).getVisibility() == View.VISIBLE, 8000));
 	}
 
-	/** Points ranking with the user's own rank, from the grid. */
+	/** Points ranking with the user's own rank, from the grid; it pages past the first page. */
 	@Test
 	public void rankingListsUsersByPointsWithOwnRank() {
 		MainActivity main = AppStart.startToMain();
@@ -206,6 +212,9 @@ public class HomeTabTest {
 		UserBO top = (UserBO) lv.getAdapter().getItem(0);
 		assertEquals(users.get(0).get("userName"), top.userName);
 		assertEquals(Integer.parseInt(users.get(0).get("mark")), top.getCurMark());
+		// scrolling adds the next page to the shown list
+		((StepLoadListView) ranking.findViewById(R.id.lstvUser)).onScroll(lv, 0, 11, 11);
+		assertTrue(AppStart.idleUntil(() -> ranking.adapter.getCount() == users.size(), 5000));
 	}
 
 	/** The city's phone list from the official data; a tap dials. */

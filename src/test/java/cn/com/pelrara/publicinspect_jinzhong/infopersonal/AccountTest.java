@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -131,6 +132,22 @@ public class AccountTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals("13800000002", userInfo().getString("USER_INFO_PHONE", ""));
 		assertEquals("李四", userInfo().getString("USER_INFO_NAME", ""));
+	}
+
+	/** A staff member logged in through the app finds the tasks for their certificate number under 我的任务. */
+	@Test
+	public void aStaffMemberLoggedInThroughTheAppSeesTheirTasks() {
+		AppStart.startServer();
+		MainActivity main = AppStart.startToMain("3005");
+		((XGridView) main.findViewById(R.id.home_fragment_layout_grid)).performItemClick(null, 0, 0);
+		InfoPersonalLoginActivity login = AppStart.follow(InfoPersonalLoginActivity.class);
+		set(login, R.id.login_phone, "13800000001");
+		set(login, R.id.login_password, "123456");
+		login.findViewById(R.id.login_login_btn).performClick();
+		assertTrue(AppStart.idleUntil(() -> login.isFinishing(), 5000));
+		assertTrue(main.switchTab(MainActivity.getBtnPos(12)));
+		assertTrue(AppStart.idleUntil(() -> main.findViewById(R.id.task_list_count) != null
+				&& "共3条任务".equals(((TextView) main.findViewById(R.id.task_list_count)).getText().toString()), 5000));
 	}
 
 	@Test

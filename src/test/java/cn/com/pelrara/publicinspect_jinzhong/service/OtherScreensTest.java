@@ -249,6 +249,14 @@ public class OtherScreensTest {
 		assertTrue(AppStart.idleUntil(() -> HomeNewFragment.getNewsList(news).size() == 5, 5000));
 		HomeNewsBO first = HomeNewFragment.getNewsList(news).get(0);
 		assertTrue(HomeNewFragment.getViewTexts(news).contains(first.getTitle()));
+		// the banner moves on by itself
+		List<View> heads = HomeNewFragment.getHeadViews(news);
+		int at = 0;
+		while (heads.get(at).getVisibility() != View.VISIBLE) {
+			at++;
+		}
+		AppStart.advance(4000);
+		assertEquals(View.VISIBLE, heads.get((at + 1) % heads.size()).getVisibility());
 		for (View head : HomeNewFragment.getHeadViews(news)) {
 			if (head.getId() == first.getViewsId()) {
 				news.OnUserClick(head);
