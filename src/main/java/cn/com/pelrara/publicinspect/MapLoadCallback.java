@@ -43,6 +43,10 @@ public final class MapLoadCallback implements LoadLayerAsyncTask.OnReadEnd {
     @Override
     public final void onShowOverlay(Overlay overlay) {
         if (overlay != null) {
+            // The nearby search's result clears the map's overlays, so the layer is put back.
+            if (!this.activity.mapView.getOverlays().contains(overlay)) {
+                this.activity.mapView.getOverlays().add(overlay);
+            }
             this.activity.mapView.refresh();
         } else {
             Toast.makeText(this.activity, "附近未获取到数据", Toast.LENGTH_SHORT).show();

@@ -71,9 +71,9 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		locationOverlay = new MyLocationOverlay(mapView);
 		pullImg = findViewById(R.id.pull_img);
 		mapLocation = findViewById(R.id.mapLocation);
-		findViewById(R.id.zoomInBtn).setOnClickListener(this);
-		findViewById(R.id.zoomOutBtn).setOnClickListener(this);
-		mapLocation.setOnClickListener(this);
+		findViewById(R.id.zoomInBtn).setOnClickListener(mapControls);
+		findViewById(R.id.zoomOutBtn).setOnClickListener(mapControls);
+		mapLocation.setOnClickListener(mapControls);
 
 		// 停车场等指定坐标时以其为中心，否则以最近的定位或城市中心为中心
 		GeoPoint center = extraPoint(getIntent().getExtras());
@@ -171,21 +171,29 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		});
 	}
 
+	/** 缩放与定位按钮用自己的监听，子类改写 onClick 不会让它们失效 */
+	private final View.OnClickListener mapControls = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.zoomInBtn:
+				mapView.getController().zoomIn();
+				break;
+			case R.id.zoomOutBtn:
+				mapView.getController().zoomOut();
+				break;
+			case R.id.mapLocation:
+				requestLocClick(false);
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.zoomInBtn:
-			mapView.getController().zoomIn();
-			break;
-		case R.id.zoomOutBtn:
-			mapView.getController().zoomOut();
-			break;
-		case R.id.mapLocation:
-			requestLocClick(false);
-			break;
-		default:
-			break;
-		}
+		mapControls.onClick(v);
 	}
 
 	public List<Object> parsePOI(String response) {

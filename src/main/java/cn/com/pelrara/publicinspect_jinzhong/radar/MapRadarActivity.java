@@ -2,9 +2,12 @@ package cn.com.pelrara.publicinspect_jinzhong.radar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
@@ -16,6 +19,7 @@ import cn.com.pelrara.publicinspect_jinzhong.generalsearch.NearBySearchListener;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
 
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import java.util.List;
@@ -74,6 +78,7 @@ public class MapRadarActivity extends Activity implements IMapRadarItem {
 				@Override
 				public void onFinish(int resultRadar, List<GeoPoint> resultPOI) {
 					showItem(index, resultRadar);
+					showPoints(resultPOI);
 				}
 			});
 		}
@@ -82,6 +87,23 @@ public class MapRadarActivity extends Activity implements IMapRadarItem {
 	private void showItem(int index, int count) {
 		((TextView) findViewById(NO_IDS[index])).setText(count + "");
 		tipsText.setText("周边" + RADIUS / 1000 + "公里内");
+	}
+
+	/** 每个点按其相对中心的方位与距离画在雷达盘上，盘的半径即雷达半径 */
+	private void showPoints(List<GeoPoint> points) {
+		FrameLayout panel = (FrameLayout) findViewById(R.id.map_radar_panel);
+		double r = Math.min(panel.getWidth(), panel.getHeight()) / 2.0;
+		int size = (int) (8 * getResources().getDisplayMetrics().density);
+		for (GeoPoint p : points) {
+			double d = DistanceUtil.getDistance(center, p) / RADIUS * r;
+			double bearing = Math.atan2((p.getLongitudeE6() - center.getLongitudeE6())
+					* Math.cos(Math.toRadians(center.getLatitudeE6() / 1E6)), p.getLatitudeE6() - center.getLatitudeE6());
+			View marker = new View(this);
+			marker.setBackgroundColor(Color.RED);
+			marker.setTranslationX((float) (d * Math.sin(bearing)));
+			marker.setTranslationY((float) (-d * Math.cos(bearing)));
+			panel.addView(marker, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+		}
 	}
 
 	@Override

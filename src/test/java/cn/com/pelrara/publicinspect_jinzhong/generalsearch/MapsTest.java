@@ -114,8 +114,9 @@ public class MapsTest {
 		for (int layer : new int[] { R.id.layer_cesuo, R.id.layer_part }) {
 			map.findViewById(layer).performClick();
 			final MyMapActivity m = AppStart.follow(MyMapActivity.class);
+			// the server's layer goes on the map after the nearby search's result
 			assertTrue(AppStart.idleUntil(() -> poiOverlay(m.mapView) != null
-					&& MyMapActivity.getPublicPoiOverlay(m).getAllItem().size() > 0, 8000));
+					&& m.mapView.getOverlays().contains(MyMapActivity.getPublicPoiOverlay(m)), 8000));
 			List<OverlayItem> items = poiOverlay(m.mapView).getAllItem();
 			assertTrue(items.size() >= 2);
 			GeoPoint c = m.mapView.getMapCenter();
@@ -123,6 +124,12 @@ public class MapsTest {
 				assertTrue(DistanceUtil.getDistance(c, items.get(i - 1).getPoint()) <= DistanceUtil.getDistance(c, items.get(i).getPoint()));
 			}
 			String layerName = layer == R.id.layer_cesuo ? "Toilet" : "Stop";
+			// the layer's places around me, not its far ones
+			int ofLayer = 0;
+			for (java.util.Map<String, String> p : server.records("pois")) {
+				ofLayer += layerName.equals(p.get("layer")) ? 1 : 0;
+			}
+			assertTrue(MyMapActivity.getPublicPoiOverlay(m).getAllItem().size() < ofLayer);
 			for (Object item : MyMapActivity.getPublicPoiOverlay(m).getAllItem()) {
 				OverlayItem o = (OverlayItem) item;
 				boolean seeded = false;
@@ -134,18 +141,44 @@ public class MapsTest {
 			// a tap on the nearest place shows it in the popup
 			touch(m.mapView, items.get(0).getPoint(), 50);
 			assertEquals(items.get(0).getTitle(), ((TextView) m.findViewById(R.id.tv_popupmap_name)).getText().toString());
+			// and a tap on the layer's marker shows that place
+			OverlayItem layerItem = (OverlayItem) MyMapActivity.getPublicPoiOverlay(m).getItem(0);
+			touch(m.mapView, layerItem.getPoint(), 50);
+			assertEquals(layerItem.getTitle(), ((TextView) m.findViewById(R.id.tv_popupmap_name)).getText().toString());
 			if (layer == R.id.layer_part) {
 				// "路线规划" from the popup: a driving route from my location to the place
 				m.findViewById(R.id.routeDesign).performClick();
 				RouteMapActivity route = AppStart.follow(RouteMapActivity.class);
 				TextView distance = (TextView) route.findViewById(R.id.walkRoute_distance_text);
 				assertTrue(AppStart.idleUntil(() -> distance.getText().length() > 0, 5000));
-				GeoPoint me = new GeoPoint(37687124, 112752893), to = items.get(0).getPoint();
+				GeoPoint me = new GeoPoint(37687124, 112752893), to = layerItem.getPoint();
 				GeoPoint turn = new GeoPoint(me.getLatitudeE6(), to.getLongitudeE6());
 				assertEquals("总距离:" + (Math.round(DistanceUtil.getDistance(me, turn)) + Math.round(DistanceUtil.getDistance(turn, to))) + "米",
 						distance.getText().toString());
 			}
 		}
+	}
+
+	@Test
+	public void locateAndZoomButtonsMoveTheMap() {
+		MyMapActivity map = openMap();
+		// a long press elsewhere moves the map there; 定位 brings it back to the device's fix
+		touch(map.mapView, new GeoPoint(37700000, 112760000), 800);
+		assertEquals(37700000, map.mapView.getMapCenter().getLatitudeE6(), 50);
+		click(map.findViewById(R.id.mapLocation));
+		assertEquals(37687124, map.mapView.getMapCenter().getLatitudeE6(), 1);
+		assertEquals(112752893, map.mapView.getMapCenter().getLongitudeE6(), 1);
+		float zoom = map.mapView.getZoomLevel();
+		click(map.findViewById(R.id.zoomInBtn));
+		assertEquals(zoom + 1, map.mapView.getZoomLevel(), 0);
+		click(map.findViewById(R.id.zoomOutBtn));
+		assertEquals(zoom, map.mapView.getZoomLevel(), 0);
+	}
+
+	static void click(android.view.View v) {
+		assertTrue(v.isShown());
+		v.performClick();
+		AppStart.idle();
 	}
 
 	@Test
@@ -314,6 +347,28 @@ public class MapsTest {
 			String expected = DiscoverTabTest.seeded(server, 5000, types[i]) + "";
 			assertTrue(no.getText().toString(), AppStart.idleUntil(() -> expected.equals(no.getText().toString()), 10000));
 		}
+		// one marker a point, placed by its offset east and north of me (the board's edge is 5 km away)
+		ViewGroup panel = (ViewGroup) radar.findViewById(R.id.map_radar_panel);
+		AppStart.idle();
+		double r = Math.min(panel.getWidth(), panel.getHeight()) / 2.0;
+		GeoPoint me = new GeoPoint(37687124, 112752893);
+		int n = 0;
+		for (java.util.Map<String, String> p : server.records("pois")) {
+			int lat = Integer.parseInt(p.get("latitude")), lon = Integer.parseInt(p.get("longitude"));
+			if (DistanceUtil.getDistance(me, new GeoPoint(lat, lon)) <= 5000 && "013".contains(p.get("type"))) {
+				n++;
+				double x = Math.signum(lon - me.getLongitudeE6()) * DistanceUtil.getDistance(me, new GeoPoint(me.getLatitudeE6(), lon)) / 5000 * r;
+				double y = Math.signum(me.getLatitudeE6() - lat) * DistanceUtil.getDistance(me, new GeoPoint(lat, me.getLongitudeE6())) / 5000 * r;
+				boolean drawn = false;
+				for (int i = 2; i < panel.getChildCount(); i++) {
+					android.view.View mk = panel.getChildAt(i);
+					drawn |= Math.abs(mk.getX() + mk.getWidth() / 2.0 - panel.getWidth() / 2.0 - x) < 1.5
+							&& Math.abs(mk.getY() + mk.getHeight() / 2.0 - panel.getHeight() / 2.0 - y) < 1.5;
+				}
+				assertTrue(p.get("POIName"), drawn);
+			}
+		}
+		assertEquals(n, panel.getChildCount() - 2);
 		radar.findViewById(R.id.map_radar_item1).performClick();
 		NearBySearchActivity offices = AppStart.follow(NearBySearchActivity.class);
 		assertEquals("城管机关", ((TextView) offices.findViewById(R.id.title)).getText().toString());
