@@ -408,11 +408,11 @@ public class Functions {
 		r.result.append("</CaseNumData>");
 	}
 
-	/** a phone's reports (any type and state), or typeID 1..3 / 0 = all processed ones. */
+	/** a phone's reports (any state), or all processed ones; of typeID 1..3, or any type for 0. */
 	public void getPublicReportList(Req q, Reply r) {
 		List<Map<String, String>> list = new ArrayList<>();
 		for (Map<String, String> p : reportsOf(q.get("cellPhone"))) {
-			if (!Util.empty(q.get("cellPhone")) || "3".equals(p.get("stateID"))
+			if ((!Util.empty(q.get("cellPhone")) || "3".equals(p.get("stateID")))
 					&& (q.num("typeID") == 0 || q.get("typeID").equals(p.get("typeID")))) {
 				list.add(p);
 			}

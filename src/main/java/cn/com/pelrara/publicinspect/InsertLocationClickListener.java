@@ -34,9 +34,9 @@ public final class InsertLocationClickListener implements OnClickListener {
         final String conStr = activity.contentEdit.getText().toString();
         String insertStr = "";
         if ("".equalsIgnoreCase("") || "".equalsIgnoreCase("插入位置")) {
-            // When the current city is the located city, the last located address is used;
+            // When the located city code matches the stored one, the last located address is used;
             // otherwise the first saved value for the chosen city is used.
-            if (SysConfig.getNowcitycode().equalsIgnoreCase(
+            if (SysConfig.getNowLocateCitycode().equalsIgnoreCase(
                     SharedPrefTool.getValue("SP_LOCATE_CITY", "LOCATE_CITY_CODE", ""))) {
                 if (activity.locateService != null && activity.locateService.getLastLocation() != null
                         && activity.locateService.getLastLocation().getAddrStr() != null) {

@@ -26,9 +26,9 @@ public class ListSearchListener implements GeneralSearchFragment.ISeachClick {
 	// 填入Key值为要打开的地址
 	@Override
 	public void onSearch(GeneralSearchFragment.SearchItem item) {
-		// An empty key does nothing; ecology opens the website screen without reading the item's
-		// key object.
-		if (item.getSkey().equals(""))
+		// An empty key or the header's "all" does nothing; ecology opens the website screen without
+		// reading the item's key object.
+		if (item.getSkey().equals("") || item.getSkey().equals("all"))
 			return;
 		if (item.getSkey().equalsIgnoreCase("ecology")) {
 			Intent intent = new Intent(context, SimpleServiceWebsiteActivity.class);

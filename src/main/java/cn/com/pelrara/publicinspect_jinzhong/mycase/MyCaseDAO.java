@@ -93,9 +93,13 @@ public class MyCaseDAO {
 			listener.DealLoadResult(result);
 			task.dao.mIsDownLoading = false;
 			List<PublicReportBO> page = (List<PublicReportBO>) result;
-			// 服务器模式下总数在首项的 index 中
+			// 服务器模式下总数在首项的 index 中，另加服务器没有的（无 reportID 的）失败上报
+			int local = 0;
+			for (PublicReportBO f : failed) {
+				local += f.getReportID() > 0 ? 0 : 1;
+			}
 			int total = SysConfig.isDBdata() || page == null || page.isEmpty() ? bo.getReportBOList().size()
-					: page.get(0).getIndex() + failed.size();
+					: page.get(0).getIndex() + local;
 			caseNum = total;
 			bo.setmTxtCaseNumContent("" + caseNum);
 			bo.getMyCaseListAdapter().setmData(bo.getReportBOList());

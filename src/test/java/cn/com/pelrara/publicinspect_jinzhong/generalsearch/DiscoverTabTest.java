@@ -32,6 +32,7 @@ import cn.com.pelrara.publicinspect_jinzhong.conductprocess.ConductProcessDetail
 import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
 import cn.com.pelrara.publicinspect_jinzhong.law.LawViewActivity;
 import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseActivity;
+import cn.com.pelrara.publicinspect_jinzhong.mycase.MyCaseTest;
 import cn.com.pelrara.publicinspect_jinzhong.report.ReportTest;
 import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerItemListActivity;
 import cn.com.pelrara.publicinspect_jinzhong.serverprovider.ServerListActivity;
@@ -93,9 +94,21 @@ public class DiscoverTabTest {
 		return names;
 	}
 
+	/** Taps a block's row once its inner list (one row high) has scrolled to it. */
 	static void clickRow(View block, int row) {
 		ListView list = (ListView) block.findViewById(R.id.generalsearch_list);
-		list.getAdapter().getView(row, null, list).performClick();
+		list.setSelection(row);
+		AppStart.idleUntil(() -> list.getChildAt(row - list.getFirstVisiblePosition()) != null, 2000);
+		View shown = list.getChildAt(row - list.getFirstVisiblePosition());
+		assertTrue(shown.isShown());
+		shown.performClick();
+	}
+
+	/** The rows a report list shows once it has loaded. */
+	static int cases(MyCaseActivity list) {
+		View root = list.getWindow().getDecorView();
+		assertTrue(AppStart.idleUntil(() -> MyCaseTest.adapter(root) != null, 5000));
+		return MyCaseTest.adapter(root).getCount();
 	}
 
 	/** Seeded POIs of the given types within radius metres of the stand-in's location. */
@@ -247,6 +260,17 @@ public class DiscoverTabTest {
 	}
 
 	@Test
+	public void commonQueryHeaderTapLeavesTheTabWorking() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		View header = block(blocks, "常用查询").findViewById(R.id.generalsearch_typeinfo);
+		assertTrue(header.isShown());
+		header.performClick();
+		clickRow(block(blocks, "常用查询"), 1);
+		SimpleServiceWebsiteActivity eco = AppStart.follow(SimpleServiceWebsiteActivity.class);
+		assertEquals("生态公益", ((TextView) eco.findViewById(R.id.title_textview)).getText().toString());
+	}
+
+	@Test
 	public void lawRowShowsTheLawPageFromTheServer() throws Exception {
 		ViewGroup blocks = discover(AppStart.startToMain());
 		clickRow(block(blocks, "法规与帮助"), 3);
@@ -274,14 +298,18 @@ public class DiscoverTabTest {
 		assertTrue(AppStart.idleUntil(() -> rows(report).get(0).equals(first), 5000));
 		assertEquals(ShouYeCanstant.reportType2 + "（" + n[2] + "）", rows(report).get(1));
 		clickRow(report, 2);
-		assertEquals(3, AppStart.follow(MyCaseActivity.class).getIntent().getIntExtra("report_type", 0));
+		MyCaseActivity advice = AppStart.follow(MyCaseActivity.class);
+		assertEquals(3, advice.getIntent().getIntExtra("report_type", 0));
+		assertEquals(n[3], cases(advice));
 
 		report.findViewById(R.id.generalsearch_typeinfo).performClick();
 		SimpleServiceWebsiteActivity pub = AppStart.follow(SimpleServiceWebsiteActivity.class);
 		final ListView pl = (ListView) pub.findViewById(R.id.website_list);
 		assertTrue(AppStart.idleUntil(() -> count(pl) == 3 && first.equals(((WebsiteBO) pl.getAdapter().getItem(1)).getName()), 5000));
 		pl.performItemClick(null, 1, 0);
-		assertEquals(1, AppStart.follow(MyCaseActivity.class).getIntent().getIntExtra("report_type", 0));
+		MyCaseActivity complaints = AppStart.follow(MyCaseActivity.class);
+		assertEquals(1, complaints.getIntent().getIntExtra("report_type", 0));
+		assertEquals(n[1], cases(complaints));
 
 		for (int i = 0; i < 8; i++) {
 			Map<String, String> w = new java.util.LinkedHashMap<String, String>();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
@@ -47,7 +48,7 @@ public class MyCaseTest {
 		AppStart.stopServer();
 	}
 
-	static MyCaseListAdapter adapter(View root) {
+	public static MyCaseListAdapter adapter(View root) {
 		StepLoadListView list = (StepLoadListView) root.findViewById(R.id.lvReportList);
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getListView().getAdapter();
 		return rows == null ? null : (MyCaseListAdapter) rows.getWrappedAdapter();
@@ -156,6 +157,23 @@ public class MyCaseTest {
 		assertTrue(AppStart.idleUntil(() -> ReportTest.serverReport("占道经营") == null, 5000));
 		assertTrue(AppStart.idleUntil(() -> adapter(root).getCount() == 0, 5000));
 		assertEquals("(0)", text(root, R.id.txtCaseNum));
+	}
+
+	@Test
+	public void aReportTheServerHoldsWithFailedMediaIsCountedOnce() throws Exception {
+		String phone = "13900000029";
+		MainActivity main = ReportTest.startLoggedIn(phone);
+		ReportActivity a = ReportTest.openFromGrid(main, 0);
+		ReportTest.takePhoto(a).delete();
+		ReportTest.submit(a, "井盖破损"); // yes to going on without the lost photo, then to the traffic
+		ReportTest.clickPositive();
+		assertTrue(AppStart.idleUntil(() -> "上报失败，可在“我的上报”中重新提交！".equals(ShadowToast.getTextOfLatestToast()),
+				20000));
+		assertNotNull(ReportTest.serverReport("井盖破损"));
+		a.finish();
+		View root = ReportTest.openMyCases(main);
+		assertEquals(1, adapter(root).getCount());
+		assertEquals("(1)", text(root, R.id.txtCaseNum));
 	}
 
 	@Test

@@ -185,7 +185,9 @@ public class ReportTest {
 		assertTrue(CaseDAO.getFailedListFromDB(PHONE, 0).isEmpty());
 
 		// the second kind through the my-reports tab's report button and the kinds page
-		openMyCases(main).findViewById(R.id.btnReport).performClick();
+		android.view.View reportButton = openMyCases(main).findViewById(R.id.btnReport);
+		assertTrue(reportButton.isShown());
+		reportButton.performClick();
 		ReportHomeActivity home = AppStart.follow(ReportHomeActivity.class);
 		android.view.ViewGroup items = (android.view.ViewGroup) home.findViewById(R.id.sheet_item_container);
 		assertEquals(3, items.getChildCount());
@@ -224,7 +226,7 @@ public class ReportTest {
 		String before = content.getText().toString();
 		a.findViewById(R.id.insertLocationButton).performClick();
 		clickPositive();
-		assertTrue(content.getText().toString().startsWith(before));
+		assertEquals(before + a.getString(R.string.locate_addr), content.getText().toString());
 
 		// a photo removed from the list stays on disk; a deleted one is gone
 		File kept = takePhoto(a);
