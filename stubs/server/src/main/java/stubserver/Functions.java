@@ -115,9 +115,12 @@ public class Functions {
 		if (apk != null && compareVersion(apk.get("version"), q.get("apkVersion")) > 0) {
 			r.row("UpdateItemBO", apk);
 		}
+		// the other items the seed holds: CityList and SysCfg when the client's version differs, data items always
 		for (Map<String, String> u : store.table("updates")) {
-			if (u.get("name").equalsIgnoreCase("CityList") && !u.get("version").equals(q.get("curCityListVer"))
-					|| u.get("name").equalsIgnoreCase("SysCfg") && !u.get("version").equals(q.get("curSysCfgVer"))) {
+			String name = u.get("name");
+			if (name.equalsIgnoreCase("CityList") ? !u.get("version").equals(q.get("curCityListVer"))
+					: name.equalsIgnoreCase("SysCfg") ? !u.get("version").equals(q.get("curSysCfgVer"))
+					: !name.equalsIgnoreCase("apk")) {
 				r.row("UpdateItemBO", u);
 			}
 		}

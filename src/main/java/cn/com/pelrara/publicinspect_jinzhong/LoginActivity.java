@@ -253,11 +253,14 @@ public class LoginActivity extends Activity {
     }
 
     /**
-     * On a first launch the start date is recorded, and the dialog and receiver are released. On
+     * On a first launch the start date is recorded, and the dialog and receiver are released. A
+     * first launch in the isForOther mode, which has no guide pages, goes on to its city pick. On
      * later launches the city request follows.
      */
     public static void onStageReady(LoginActivity instance) {
-        if (instance.isFirstLaunch) {
+        if (instance.isFirstLaunch && SysConfig.isForOther()) {
+            instance.sendBroadcast(new Intent(GET_NEED_CITY_INFO));
+        } else if (instance.isFirstLaunch) {
             SharedPrefTool.setValue("SP_APK", "init_date", DateUtil.getTimeStringSub());
             if (instance.progressDialog != null
                     && instance.progressDialog.isShowing()) {
@@ -706,6 +709,7 @@ public class LoginActivity extends Activity {
             }
             if (receiver != null) {
                 unregisterReceiver(receiver);
+                receiver = null;
             }
         } catch (Exception e) {
             Logger.error("LoginActivity", "exit注销服务出错:", e);

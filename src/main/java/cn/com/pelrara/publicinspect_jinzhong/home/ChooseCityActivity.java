@@ -72,8 +72,12 @@ public class ChooseCityActivity extends Activity {
 		a.basicDataService = service;
 	}
 
+	/** 定位服务连上后请求一次定位，结果由LocateSuccessReceiver显示在定位城市一栏 */
 	public static void setLocateService(ChooseCityActivity a, LocateService service) {
 		a.locateService = service;
+		if (service != null) {
+			service.requestLocation();
+		}
 	}
 
 	public static LocateService getMapManager(ChooseCityActivity a) {
@@ -109,9 +113,15 @@ public class ChooseCityActivity extends Activity {
 	}
 
 	/**
-	 * 选定城市：不在支持列表中时提示，否则获取该城市的配置（完成后由CityChooseFinishCallback处理）
+	 * 选定城市：定位城市一栏带的是定位编码，按各城市的定位编码换成该城市；不在支持列表中时提示，
+	 * 否则获取该城市的配置（完成后由CityChooseFinishCallback处理）
 	 */
 	public static void setSelectedCity(ChooseCityActivity a, CityBo city) {
+		for (int i = 0; city != null && !a.cityList.contains(city) && i < a.cityList.size(); i++) {
+			if (a.cityList.get(i).getLocateCode().equals(city.getCityCode())) {
+				city = a.cityList.get(i);
+			}
+		}
 		if (city == null || !a.cityList.contains(city)) {
 			Toast.makeText(a, "对不起，你选择的城市暂时不支持", Toast.LENGTH_SHORT).show();
 			return;

@@ -68,15 +68,17 @@ public class UpdateBusiness {
 				SysConfig.getServerURL());
 	}
 
-	/** 下载规则数据(update/城市编码/名称.sql)并执行其中的sql语句 */
+	/** 下载规则数据(update/城市编码/名称.sql)，其中的sql语句在下载完成(UPDATE_RULEITEM_DONE)后由execSql执行 */
 	public boolean downloadItem(UpdateItemBO item) {
 		HttpTransByBreakPoint http = new HttpTransByBreakPoint();
 		http.setOnOperating(new UpdateBusinessProgressListener(this));
 		String name = item.getName() + ".sql";
-		if (!http.download(Directory.DIR_UPDATE + name, "update/" + SysConfig.getNowcitycode() + "/" + name,
-				SysConfig.getServerURL())) {
-			return false;
-		}
+		return http.download(Directory.DIR_UPDATE + name, "update/" + SysConfig.getNowcitycode() + "/" + name,
+				SysConfig.getServerURL());
+	}
+
+	/** 执行已下载的sql文件，成功后记下该项的版本(cur名称Ver)，并发出更新完成的广播 */
+	public void execSql(UpdateItemBO item) {
 		SQLiteDatabase db = DBOpenHelper.getWritableDatabase();
 		for (File sql : new File(Directory.DIR_UPDATE.toString()).listFiles(new SqlFileFilter(this))) {
 			try {
@@ -87,11 +89,14 @@ public class UpdateBusiness {
 				}
 			} catch (Exception e) {
 				Logger.error("[UpdateBusiness]", "执行更新数据失败:" + sql.getName(), e);
-				return false;
+				return;
 			} finally {
 				sql.delete();
 			}
 		}
-		return true;
+		if (item != null) {
+			SysConfig.setVer("cur" + item.getName() + "Ver", item.getVersion());
+		}
+		context.sendBroadcast(new Intent("cn.com.pelrara.publicinspect_jinzhong.law.UPDATE_RUlE_SUCCEED"));
 	}
 }

@@ -15,7 +15,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.netaccess.HttpTransByBreakPoin
 import java.io.File;
 
 /**
- * 更新服务：收到下载请求的广播后在后台下载，下载完成后打开系统安装界面
+ * 更新服务：收到下载请求的广播后在后台下载，安装包下载完成后打开系统安装界面，规则数据下载完成后执行其sql
  */
 public class UpdateService extends Service {
 	public static final String APK_PROGRESS = "cn.com.pelrara.mobileinspector.update.UPDATE_APKITEM_PROGRESS";
@@ -27,6 +27,8 @@ public class UpdateService extends Service {
 
 	private final IBinder binder = new updateBinder();
 	private BroadcastReceiver receiver;
+	/** 最近下载的规则数据项，下载完成(UPDATE_RULEITEM_DONE)后执行其sql */
+	private UpdateItemBO item;
 
 	public class updateBinder extends Binder {
 		public UpdateService getService() {
@@ -42,13 +44,16 @@ public class UpdateService extends Service {
 			public void onReceive(Context context, Intent intent) {
 				if ("cn.com.pelrara.mobileinspector.update.UPDATE_APKITEM".equals(intent.getAction())) {
 					downloadApk();
+				} else if ("cn.com.pelrara.mobileinspector.update.UPDATE_RULEITEM_DONE".equals(intent.getAction())) {
+					execSql();
 				} else {
-					downloadItem((UpdateItemBO) intent.getSerializableExtra("updateItem"));
+					downloadItem(item = (UpdateItemBO) intent.getSerializableExtra("updateItem"));
 				}
 			}
 		};
 		IntentFilter filter = new IntentFilter("cn.com.pelrara.mobileinspector.update.UPDATE_APKITEM");
 		filter.addAction("cn.com.pelrara.mobileinspector.update.UPDATE_UPDATE_LISTITEMS");
+		filter.addAction("cn.com.pelrara.mobileinspector.update.UPDATE_RULEITEM_DONE");
 		registerReceiver(receiver, filter);
 	}
 
@@ -73,6 +78,16 @@ public class UpdateService extends Service {
 						"cn.com.pelrara.publicinspect_jinzhong.update.UPDATE_ITEM_PROGRESS").downloadItem(item);
 				sendBroadcast(new Intent(done ? "cn.com.pelrara.mobileinspector.update.UPDATE_UPDATE_LISTITEMS_DONE"
 						: "cn.com.pelrara.mobileinspector.update.UPDATE_UPDATE_LISTITEMS_UNDONE"));
+			}
+		}.start();
+	}
+
+	private void execSql() {
+		final UpdateItemBO done = item;
+		new Thread() {
+			@Override
+			public void run() {
+				new UpdateBusiness(UpdateService.this, null).execSql(done);
 			}
 		}.start();
 	}

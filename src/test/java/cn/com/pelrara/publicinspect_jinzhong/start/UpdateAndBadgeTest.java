@@ -27,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.com.pelrara.publicinspect_jinzhong.LoginActivity;
+import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.service.BackRunService;
 import cn.com.pelrara.publicinspect_jinzhong.update.ApkUpdateActivity;
 import cn.com.pelrara.publicinspect_jinzhong.util.constance.Directory;
+import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import testsupport.AppStart;
 
-/** Issue 16: the APK update offered at start, downloaded and installed; the unread-news badge. */
+/** Issues 16, 20: the APK update offered at start, downloaded and installed, declined or exited; the unread-news badge. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndBadgeTest {
 
@@ -43,6 +46,22 @@ public class UpdateAndBadgeTest {
 		AppStart.stopServer();
 	}
 
+	/** Publishes APK 2.0 on the server; isForce "0" makes the update optional. */
+	private static void publishApk(String isForce) {
+		Map<String, String> apk = new HashMap<String, String>();
+		apk.put("name", "apk");
+		apk.put("version", "2.0");
+		apk.put("size", "1");
+		apk.put("remark", "新版本");
+		apk.put("isForce", isForce);
+		AppStart.server().add("updates", apk);
+	}
+
+	private static AlertDialog offer() {
+		assertTrue(AppStart.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	/**
 	 * A newer APK on the server is offered at start; "download" fetches it into the update folder,
 	 * going on from a part left by a cut download, and opens the installer on that file.
@@ -50,13 +69,7 @@ public class UpdateAndBadgeTest {
 	@Test
 	public void newerApkIsOfferedDownloadedResumedAndInstalled() throws Exception {
 		AppStart.startServer();
-		Map<String, String> apk = new HashMap<String, String>();
-		apk.put("name", "apk");
-		apk.put("version", "2.0");
-		apk.put("size", "1");
-		apk.put("remark", "新版本");
-		apk.put("isForce", "0");
-		AppStart.server().add("updates", apk);
+		publishApk("0");
 		byte[] whole = Files.readAllBytes(new File("stubs/server/seed/files/update/publicinspect/PublicInspect.apk").toPath());
 		// a cut download: its first half is there, with bytes of its own to tell it was kept
 		byte[] part = new byte[whole.length / 2];
@@ -69,8 +82,7 @@ public class UpdateAndBadgeTest {
 		}
 
 		AppStart.launch();
-		assertTrue(AppStart.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
-		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog offer = offer();
 		assertEquals("检测到客户端有更新，是否下载?", shadowOf(offer).getMessage().toString());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		// the click alone: the progress screen is up before the service gets the request
@@ -92,6 +104,30 @@ public class UpdateAndBadgeTest {
 		}
 		assertEquals(apkFile.getAbsolutePath(), install.getData().getPath());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	/** 退出 on a forced update ends the splash, which then closes without a crash. */
+	@Test
+	public void forcedUpdateExitEndsTheSplash() {
+		AppStart.startServer();
+		publishApk("1");
+		LoginActivity login = AppStart.launch().get();
+		AlertDialog offer = offer();
+		assertEquals("您的客户端需升级才能继续使用，是否下载?", shadowOf(offer).getMessage().toString());
+		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(AppStart.idleUntil(login::isFinishing, 3000));
+		AppStart.finishActivities();
+	}
+
+	/** Declining the optional update on a first launch goes on to the city and the main screen. */
+	@Test
+	public void declinedUpdateOnFirstLaunchOpensMain() {
+		AppStart.startServer();
+		publishApk("0");
+		AppStart.launch();
+		offer().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(AppStart.idleUntil(() -> AppStart.started(MainActivity.class), 10000));
+		assertEquals("3005", SharedPrefTool.getValue("SP_CHOOSED_CITY", "CHOOSED_CITY_CODE", ""));
 	}
 
 	/** The badge shows the news not yet read, and grows when the server gets a new item. */

@@ -182,7 +182,7 @@ public class ConfigFragment extends BaseFragment implements View.OnClickListener
 		}
 	}
 
-	/** 删除缓存目录下的文件，子目录（其他缓存）保留 */
+	/** 删除缓存目录下的文件，连同子目录里的；缓存根目录（其他缓存）下的子目录是另外的缓存，保留 */
 	public static void clearCacheFiles(ConfigFragment f, File cache) {
 		File[] files = cache.listFiles();
 		if (files == null) {
@@ -191,6 +191,8 @@ public class ConfigFragment extends BaseFragment implements View.OnClickListener
 		for (File file : files) {
 			if (file.isFile()) {
 				file.delete();
+			} else if (!cache.equals(getCommonCache(f))) {
+				clearCache(file);
 			}
 		}
 	}

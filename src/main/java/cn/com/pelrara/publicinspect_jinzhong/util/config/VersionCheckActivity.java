@@ -16,6 +16,7 @@ import cn.com.pelrara.publicinspect.ShowUpdateViewRunnable;
 import cn.com.pelrara.publicinspect.UpdateCheckCancelListener;
 import cn.com.pelrara.publicinspect.UpdateStatusReceiver;
 import cn.com.pelrara.publicinspect_jinzhong.BaseActivity;
+import cn.com.pelrara.publicinspect_jinzhong.BasicDataService;
 import cn.com.pelrara.publicinspect_jinzhong.LoginDao;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.update.ApkUpdateActivity;
@@ -98,6 +99,8 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 				startActivity(install);
 				return;
 			}
+			// ApkUpdateActivity按此项显示进度（启动后才发布的新版本启动时没有记下）
+			BasicDataService.apkBO = apkItem;
 			sendBroadcast(new Intent("cn.com.pelrara.mobileinspector.update.UPDATE_APKITEM"));
 			Intent intent = new Intent(this, ApkUpdateActivity.class);
 			intent.putExtra("apkName", apkItem.getName());
@@ -113,7 +116,8 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * 显示查询到的更新项：安装包版本与当前不同时为新版本；其余项为数据更新
+	 * 显示查询到的更新项：安装包版本与当前不同时为新版本；规则数据项（CityList、SysCfg由启动处理）版本与
+	 * 已执行的(cur名称Ver)不同时为数据更新
 	 */
 	final void showUpdateItems(List<UpdateItemBO> items) {
 		apkItem = null;
@@ -124,7 +128,9 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 					if (!item.getVersion().equalsIgnoreCase(SysConfig.curAPKVersion)) {
 						apkItem = item;
 					}
-				} else if (ruleItem == null) {
+				} else if (ruleItem == null && !"CityList".equalsIgnoreCase(item.getName())
+						&& !"SysCfg".equalsIgnoreCase(item.getName())
+						&& !item.getVersion().equals(SysConfig.getVerByKey("cur" + item.getName() + "Ver"))) {
 					ruleItem = item;
 				}
 			}

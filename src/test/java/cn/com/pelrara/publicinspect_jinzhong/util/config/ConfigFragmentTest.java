@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,10 +31,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.com.pelrara.publicinspect.TabTag;
+import cn.com.pelrara.publicinspect_jinzhong.BasicDataService;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.feedback.FeedbackActivity;
@@ -39,12 +46,14 @@ import cn.com.pelrara.publicinspect_jinzhong.home.HomeFragment;
 import cn.com.pelrara.publicinspect_jinzhong.selftest.SelfTestingActivity;
 import cn.com.pelrara.publicinspect_jinzhong.selftest.Testor;
 import cn.com.pelrara.publicinspect_jinzhong.update.ApkUpdateActivity;
+import cn.com.pelrara.publicinspect_jinzhong.update.UpdateActivity;
+import cn.com.pelrara.publicinspect_jinzhong.util.dbaccess.DBOpenHelper;
 import cn.com.pelrara.publicinspect_jinzhong.util.monitor.MonitorStatUtil;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 15: the settings tab "我" and what it opens, each run from the start. */
+/** Issues 15, 20: the settings tab "我" and what it opens, each run from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFragmentTest {
 	private StubServer server;
@@ -53,6 +62,8 @@ public class ConfigFragmentTest {
 	@Before
 	public void setUp() {
 		server = AppStart.startServer();
+		// a new process: no APK update found by an earlier test's start or version check
+		BasicDataService.apkBO = null;
 	}
 
 	@After
@@ -121,6 +132,18 @@ public class ConfigFragmentTest {
 		assertTrue(news.exists());
 	}
 
+	/** The news-image item also clears the images kept in folders below it (view/news/...). */
+	@Test
+	public void newsImageItemClearsItsSubFolders() throws Exception {
+		ConfigFragment f = openSettings();
+		File news = file(new File(ConfigFragment.getPrimaryCache(f), "view/news"), "n.png");
+		File head = file(ConfigFragment.getSecondaryCache(f), "h.jpg");
+		click(R.id.config_item_clearcache_rlt);
+		clearTicked(1);
+		assertFalse(news.exists());
+		assertTrue(head.exists());
+	}
+
 	/** A theme picked here is saved and colours the title bar of the next screen. */
 	@Test
 	public void themeChoiceColoursTheNextTitleBar() {
@@ -136,18 +159,49 @@ public class ConfigFragmentTest {
 		assertEquals(colour, ((ColorDrawable) next.findViewById(R.id.page_title).getBackground()).getColor());
 	}
 
-	/** The version check lists the server's newer APK and its button opens the APK download. */
+	/**
+	 * The version check lists the server's newer APK, published after the start; its button opens the
+	 * APK download, which shows its progress.
+	 */
 	@Test
-	public void versionCheckShowsNewerApk() {
-		server.update("updates", "name", "apk", "version", "9.9");
+	public void versionCheckShowsNewerApk() throws Exception {
 		openSettings();
+		server.update("updates", "name", "apk", "version", "9.9");
+		server.update("updates", "name", "apk", "size", "100");
 		click(R.id.config_item_version_rlt);
 		final VersionCheckActivity check = AppStart.follow(VersionCheckActivity.class);
 		assertTrue(((TextView) check.findViewById(R.id.version_check_hint)).getText().toString(), AppStart.idleUntil(
 				() -> VersionCheckActivity.getUpdateView(check).getVisibility() == View.VISIBLE, 8000));
 		assertTrue(((TextView) check.findViewById(R.id.vertion_update_vertion)).getText().toString().contains("9.9"));
 		VersionCheckActivity.getApkUpdateButton(check).performClick();
-		assertEquals("9.9", AppStart.follow(ApkUpdateActivity.class).getIntent().getStringExtra("apkVersion"));
+		List<Intent> started = AppStart.startedActivities();
+		ApkUpdateActivity apk = Robolectric.buildActivity(ApkUpdateActivity.class, started.get(started.size() - 1)).setup().get();
+		assertEquals("9.9", apk.getIntent().getStringExtra("apkVersion"));
+		// the looper's clock stands still, so the screen, which closes 500 ms after the end, shows the
+		// progress: the 25 KB file of the 100 KB announced
+		for (int i = 0; i < 500 && !"25%".equals(apk.percentText.getText().toString()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("25%", apk.percentText.getText().toString());
+	}
+
+	/** The seeded law data is offered, applied to the database, reported done and not offered again. */
+	@Test
+	public void lawDataUpdateIsAppliedOnce() {
+		openSettings();
+		click(R.id.config_item_version_rlt);
+		final VersionCheckActivity check = AppStart.follow(VersionCheckActivity.class);
+		final Button rule = VersionCheckActivity.getRuleUpdateButton(check);
+		assertTrue(AppStart.idleUntil(rule::isShown, 8000));
+		rule.performClick();
+		AppStart.follow(UpdateActivity.class);
+		assertTrue(rule.getText().toString(), AppStart.idleUntil(() -> "恭喜，更新完成!".equals(rule.getText().toString()), 10000));
+		Cursor law = DBOpenHelper.getWritableDatabase().rawQuery("select LawName from Law", null);
+		assertTrue(law.moveToFirst());
+		assertEquals("中华人民共和国行政处罚法", law.getString(0));
+		check.findViewById(R.id.vertion_rltCheckVersion).performClick();
+		assertTrue(AppStart.idleUntil(() -> !rule.isShown(), 8000));
 	}
 
 	private HashMap<String, String> networkResult() {
@@ -177,24 +231,30 @@ public class ConfigFragmentTest {
 		assertTrue(AppStart.started(HelpActivity.class));
 	}
 
-	/** Changing city here (not a first launch) saves the city and rebuilds the tabs from its buttons. */
+	/**
+	 * Changing city here (not a first launch): the located row shows the city the device is in, and
+	 * choosing it saves that city and rebuilds the tabs from its buttons.
+	 */
 	@Test
 	public void changeCityReloadsTheTabs() {
 		openSettings();
 		ViewGroup drawer = (ViewGroup) main.findViewById(R.id.rightaLayout);
 		assertTrue(drawer.getChildCount() > 0);
+		// the device is now in Taiyuan (Baidu code 176, 太原's locate code)
+		main.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("locate_city", "太原市")
+				.putString("locate_city_code", "176").commit();
 		click(R.id.config_item_city_rlt);
 		final ChooseCityActivity choose = AppStart.follow(ChooseCityActivity.class);
 		assertFalse(choose.getIntent().getBooleanExtra(ChooseCityActivity.IS_FIRST_TIME, true));
-		ListView list = (ListView) choose.findViewById(R.id.choose_city_list);
-		// The only fix came at the start, before this screen listened: its located row still waits.
-		assertEquals("[定位城市, 正在定位..., 全部城市, 晋中, 太原]", rows(list));
+		final ListView list = (ListView) choose.findViewById(R.id.choose_city_list);
+		assertTrue(rows(list), AppStart.idleUntil(() -> "[定位城市, 太原, 全部城市, 晋中, 太原]".equals(rows(list)), 3000));
 		EditText search = (EditText) choose.findViewById(R.id.choose_city_search_content);
 		search.setText("xyz");
 		assertEquals("[]", rows(list));
 		search.setText("tai");
 		assertEquals("[太原]", rows(list));
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		search.setText("");
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		int buttons = 0;
 		for (Map<String, String> b : server.records("buttons")) {
 			buttons += "3001".equals(b.get("cityCode")) && !"0".equals(b.get("visible")) ? 1 : 0;
