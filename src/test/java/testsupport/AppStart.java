@@ -88,6 +88,10 @@ public final class AppStart {
 
 	/** launch() with extras on the launcher intent (what a calling app hands in); null for none. */
 	public static ActivityController<LoginActivity> launch(android.os.Bundle extras) {
+		// a new process: no APK update found by an earlier start or version check, no located city
+		BasicDataService.apkBO = null;
+		ChooseCityActivity.setLocatedCity(null);
+		LocateService.setSendBroadcast(true);
 		wireServices();
 		Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		if (launcher == null) {
@@ -137,6 +141,9 @@ public final class AppStart {
 			}
 			ChooseCityActivity.setSelectedCity(choose, city);
 		} else if (!started(MainActivity.class) && !login.isFinishing()) {
+			if (!LoginActivity.getBottomLayout(login).isShown()) {
+				throw new AssertionError("the skip bar is not shown");
+			}
 			LoginActivity.getBottomLayout(login).performClick();
 		}
 		if (!idleUntil(() -> started(MainActivity.class), 15000)) {

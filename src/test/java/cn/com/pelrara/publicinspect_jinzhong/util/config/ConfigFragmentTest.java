@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.com.pelrara.publicinspect.TabTag;
-import cn.com.pelrara.publicinspect_jinzhong.BasicDataService;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.feedback.FeedbackActivity;
@@ -62,8 +61,6 @@ public class ConfigFragmentTest {
 	@Before
 	public void setUp() {
 		server = AppStart.startServer();
-		// a new process: no APK update found by an earlier test's start or version check
-		BasicDataService.apkBO = null;
 	}
 
 	@After
