@@ -235,7 +235,7 @@ public class MyMapActivity extends MapActivity
         }
         else
         {
-            layerContainer.setVisibility(View.GONE);
+            layerContainer.setVisibility(View.VISIBLE);
         }
         cesuoIcon = (ImageView) findViewById(R.id.layer_cesuo);
         partIcon = (ImageView) findViewById(R.id.layer_part);

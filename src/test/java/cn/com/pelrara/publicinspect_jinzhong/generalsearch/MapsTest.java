@@ -112,7 +112,7 @@ public class MapsTest {
 	public void layerMapListsPlacesNearestFirstAndTheServerLayer() {
 		MyMapActivity map = openMap();
 		for (int layer : new int[] { R.id.layer_cesuo, R.id.layer_part }) {
-			map.findViewById(layer).performClick();
+			click(map.findViewById(layer));
 			final MyMapActivity m = AppStart.follow(MyMapActivity.class);
 			// the server's layer goes on the map after the nearby search's result
 			assertTrue(AppStart.idleUntil(() -> poiOverlay(m.mapView) != null
@@ -175,9 +175,15 @@ public class MapsTest {
 		assertEquals(zoom, map.mapView.getZoomLevel(), 0);
 	}
 
+	/** A tap on the middle of v through its window, so a hidden or covered view fails. */
 	static void click(android.view.View v) {
 		assertTrue(v.isShown());
-		v.performClick();
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		AppStart.idle();
 	}
 
