@@ -76,6 +76,7 @@ public class ChooseCityActivity extends Activity {
 	public static void setLocateService(ChooseCityActivity a, LocateService service) {
 		a.locateService = service;
 		if (service != null) {
+			LocateService.setSendBroadcast(true);
 			service.requestLocation();
 		}
 	}

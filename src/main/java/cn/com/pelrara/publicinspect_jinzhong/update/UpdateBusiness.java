@@ -89,6 +89,7 @@ public class UpdateBusiness {
 				}
 			} catch (Exception e) {
 				Logger.error("[UpdateBusiness]", "执行更新数据失败:" + sql.getName(), e);
+				context.sendBroadcast(new Intent("cn.com.pelrara.publicinspect_jinzhong.law.UPDATE_RUlE_FAILED"));
 				return;
 			} finally {
 				sql.delete();

@@ -176,7 +176,7 @@ public class MapsTest {
 	}
 
 	/** A tap on the middle of v through its window, so a hidden or covered view fails. */
-	static void click(android.view.View v) {
+	public static void click(android.view.View v) {
 		assertTrue(v.isShown());
 		int[] at = new int[2];
 		v.getLocationInWindow(at);

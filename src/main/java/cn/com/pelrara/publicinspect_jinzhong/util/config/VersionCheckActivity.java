@@ -103,7 +103,7 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 			BasicDataService.apkBO = apkItem;
 			sendBroadcast(new Intent("cn.com.pelrara.mobileinspector.update.UPDATE_APKITEM"));
 			Intent intent = new Intent(this, ApkUpdateActivity.class);
-			intent.putExtra("apkName", apkItem.getName());
+			intent.putExtra("apkName", apkItem.getVersion());
 			intent.putExtra("apkVersion", apkItem.getVersion());
 			intent.putExtra("forceUpdate", apkItem.getIsForce());
 			intent.putExtra("IntentUpdateSize", (int) (apkItem.getSize() * 1024));
@@ -152,6 +152,8 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 			((TextView) findViewById(R.id.law_update_name)).setText("数据更新：" + ruleItem.getName());
 			((TextView) findViewById(R.id.law_update_filesize)).setText("大小：" + ruleItem.getSize() + "KB");
 			((TextView) findViewById(R.id.law_update_detail_infotext)).setText(ruleItem.getRemark());
+			ruleUpdateButton.setText("更新数据");
+			ruleUpdateButton.setEnabled(true);
 			ruleView.setVisibility(View.VISIBLE);
 		} else {
 			ruleView.setVisibility(View.GONE);

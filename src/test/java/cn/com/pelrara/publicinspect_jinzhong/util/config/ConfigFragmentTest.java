@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,6 +40,7 @@ import cn.com.pelrara.publicinspect.TabTag;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.feedback.FeedbackActivity;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MapsTest;
 import cn.com.pelrara.publicinspect_jinzhong.help.HelpActivity;
 import cn.com.pelrara.publicinspect_jinzhong.home.ChooseCityActivity;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeFragment;
@@ -174,6 +176,7 @@ public class ConfigFragmentTest {
 		List<Intent> started = AppStart.startedActivities();
 		ApkUpdateActivity apk = Robolectric.buildActivity(ApkUpdateActivity.class, started.get(started.size() - 1)).setup().get();
 		assertEquals("9.9", apk.getIntent().getStringExtra("apkVersion"));
+		assertEquals("正在下载新版本 9.9", ((TextView) apk.findViewById(R.id.apk_name)).getText().toString());
 		// the looper's clock stands still, so the screen, which closes 500 ms after the end, shows the
 		// progress: the 25 KB file of the 100 KB announced
 		for (int i = 0; i < 500 && !"25%".equals(apk.percentText.getText().toString()); i++) {
@@ -183,9 +186,12 @@ public class ConfigFragmentTest {
 		assertEquals("25%", apk.percentText.getText().toString());
 	}
 
-	/** The seeded law data is offered, applied to the database, reported done and not offered again. */
+	/**
+	 * The seeded law data is offered, applied to the database, reported done and not offered again;
+	 * its next version, found by a new check on the same screen, can be applied in turn.
+	 */
 	@Test
-	public void lawDataUpdateIsAppliedOnce() {
+	public void lawDataUpdateIsAppliedOnceThenItsNextVersion() {
 		openSettings();
 		click(R.id.config_item_version_rlt);
 		final VersionCheckActivity check = AppStart.follow(VersionCheckActivity.class);
@@ -199,6 +205,27 @@ public class ConfigFragmentTest {
 		assertEquals("中华人民共和国行政处罚法", law.getString(0));
 		check.findViewById(R.id.vertion_rltCheckVersion).performClick();
 		assertTrue(AppStart.idleUntil(() -> !rule.isShown(), 8000));
+		server.update("updates", "name", "Law", "version", "2");
+		AppStart.finishActivities();
+		MapsTest.click(check.findViewById(R.id.vertion_rltCheckVersion));
+		assertTrue(AppStart.idleUntil(rule::isShown, 8000));
+		assertEquals("更新数据", rule.getText().toString());
+		MapsTest.click(rule);
+		AppStart.follow(UpdateActivity.class);
+		assertTrue(AppStart.idleUntil(() -> "2".equals(SysConfig.getVerByKey("curLawVer")), 10000));
+	}
+
+	/** A data update whose SQL fails ends at the failure text, not at "in progress". */
+	@Test
+	public void brokenDataUpdateReportsFailure() {
+		server.update("updates", "name", "Law", "name", "Broken");
+		openSettings();
+		MapsTest.click(main.findViewById(R.id.config_item_version_rlt));
+		final Button rule = VersionCheckActivity.getRuleUpdateButton(AppStart.follow(VersionCheckActivity.class));
+		assertTrue(AppStart.idleUntil(rule::isShown, 8000));
+		MapsTest.click(rule);
+		AppStart.follow(UpdateActivity.class);
+		assertTrue(rule.getText().toString(), AppStart.idleUntil(() -> "对不起，更新失败!".equals(rule.getText().toString()), 10000));
 	}
 
 	private HashMap<String, String> networkResult() {
@@ -229,18 +256,25 @@ public class ConfigFragmentTest {
 	}
 
 	/**
-	 * Changing city here (not a first launch): the located row shows the city the device is in, and
-	 * choosing it saves that city and rebuilds the tabs from its buttons.
+	 * Changing city here (not a first launch): the located row shows the city the device is in, also
+	 * after a move since the last visit, and choosing it saves that city and rebuilds the tabs from its buttons.
 	 */
 	@Test
 	public void changeCityReloadsTheTabs() {
 		openSettings();
 		ViewGroup drawer = (ViewGroup) main.findViewById(R.id.rightaLayout);
 		assertTrue(drawer.getChildCount() > 0);
-		// the device is now in Taiyuan (Baidu code 176, 太原's locate code)
+		MapsTest.click(main.findViewById(R.id.config_item_city_rlt));
+		ChooseCityActivity before = AppStart.follow(ChooseCityActivity.class);
+		ListView seen = (ListView) before.findViewById(R.id.choose_city_list);
+		assertTrue(rows(seen), AppStart.idleUntil(() -> rows(seen).startsWith("[定位城市, 晋中,"), 3000));
+		before.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		MapsTest.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		AppStart.finishActivities();
+		// the device has moved to Taiyuan (Baidu code 176, 太原's locate code)
 		main.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("locate_city", "太原市")
 				.putString("locate_city_code", "176").commit();
-		click(R.id.config_item_city_rlt);
+		MapsTest.click(main.findViewById(R.id.config_item_city_rlt));
 		final ChooseCityActivity choose = AppStart.follow(ChooseCityActivity.class);
 		assertFalse(choose.getIntent().getBooleanExtra(ChooseCityActivity.IS_FIRST_TIME, true));
 		final ListView list = (ListView) choose.findViewById(R.id.choose_city_list);
@@ -251,7 +285,8 @@ public class ConfigFragmentTest {
 		search.setText("tai");
 		assertEquals("[太原]", rows(list));
 		search.setText("");
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		AppStart.idle();
+		MapsTest.click(list.getChildAt(1));
 		int buttons = 0;
 		for (Map<String, String> b : server.records("buttons")) {
 			buttons += "3001".equals(b.get("cityCode")) && !"0".equals(b.get("visible")) ? 1 : 0;
