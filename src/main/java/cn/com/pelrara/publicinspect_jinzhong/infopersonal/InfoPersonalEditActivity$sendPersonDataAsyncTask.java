@@ -71,6 +71,7 @@ public class InfoPersonalEditActivity$sendPersonDataAsyncTask extends AsyncTask<
                 }
             } else if (result != null) {
                 SharedPrefTool.setValue("SP_USER_INFO", activity.infoType, activity.inputText);
+                SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_CERTIFICATENO", personInfo.getCertificateNo());
                 String tip = "";
                 if (type == 0) {
                     tip = "\u8BE5\u624B\u673A\u53F7\u6CE8\u518C\u6210\u529F\uFF01";

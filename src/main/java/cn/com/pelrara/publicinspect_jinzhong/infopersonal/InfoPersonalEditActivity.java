@@ -297,6 +297,7 @@ public class InfoPersonalEditActivity extends BaseActivity implements View.OnCli
                         personInfo = new InfoPersonalDAO().queryCurinfoPersonal();
                         personInfo.setTelPhone(inputText);
                         personInfo.setName("");
+                        personInfo.setCertificateNo("");
                         personInfo.setPassword(confirmPassword);
                         sendTask = new InfoPersonalEditActivity$sendPersonDataAsyncTask(this, personInfo);
                         sendTask.setType(0);

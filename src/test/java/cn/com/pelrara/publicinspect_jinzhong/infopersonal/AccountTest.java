@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MapsTest;
 import cn.com.pelrara.publicinspect_jinzhong.report.ReportTest;
+import cn.com.pelrara.publicinspect_jinzhong.start.StartTest;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XGridView;
 import testsupport.AppStart;
 
@@ -148,6 +153,44 @@ public class AccountTest {
 		assertTrue(main.switchTab(MainActivity.getBtnPos(12)));
 		assertTrue(AppStart.idleUntil(() -> main.findViewById(R.id.task_list_count) != null
 				&& "共3条任务".equals(((TextView) main.findViewById(R.id.task_list_count)).getText().toString()), 5000));
+	}
+
+	/** After a staff login, 电话 switches to a new phone: that user is created with no certificate number and 我的任务 shows none of the staff member's tasks. */
+	@Test
+	public void switchingToANewPhoneAfterAStaffLoginCreatesTheNewUser() {
+		AppStart.startServer();
+		MainActivity main = AppStart.startToMain("3005");
+		// the home grid's survey entry, below the first screen: swipe up until its row shows
+		View survey = ((ViewGroup) main.findViewById(R.id.home_fragment_layout_grid)).getChildAt(4);
+		Rect seen = new Rect();
+		for (int i = 0; i < 5 && !(survey.getGlobalVisibleRect(seen) && seen.height() == survey.getHeight()); i++) {
+			StartTest.touch(main, main.findViewById(R.id.frameFull), 0.9f, 0.1f);
+		}
+		MapsTest.click(survey);
+		// it asks for a login, then for the personal info while the age is empty
+		InfoPersonalLoginActivity login = AppStart.follow(InfoPersonalLoginActivity.class);
+		set(login, R.id.login_phone, "13800000001");
+		set(login, R.id.login_password, "123456");
+		MapsTest.click(login.findViewById(R.id.login_login_btn));
+		assertTrue(AppStart.idleUntil(() -> login.isFinishing(), 5000));
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		MapsTest.click(AppStart.follow(InfoPersonalDetailActivity.class).findViewById(R.id.infoperson_phone_row));
+		InfoPersonalEditActivity edit = AppStart.follow(InfoPersonalEditActivity.class);
+		set(edit, R.id.edit_input, NEW_PHONE);
+		MapsTest.click(edit.findViewById(R.id.btn_sendCode));
+		assertTrue(AppStart.idleUntil(() -> !"".equals(userInfo().getString("USER_INFO_IDENTIFY_NUM", "")), 5000));
+		set(edit, R.id.edit_code, AppStart.server().records("identifycodes").get(0).get("code"));
+		set(edit, R.id.edit_password, "abc123");
+		set(edit, R.id.edit_confirmPassword, "abc123");
+		MapsTest.click(edit.findViewById(R.id.btn_save));
+		assertTrue(AppStart.idleUntil(() -> edit.isFinishing(), 5000));
+		assertTrue(user(NEW_PHONE) != null && "".equals(user(NEW_PHONE).get("certificateNo")));
+		// 更多 → 我的任务
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
+		MapsTest.click(bar.getChildAt(bar.getChildCount() - 1));
+		MapsTest.click(main.findViewById(MainActivity.getBtnPos(12)));
+		assertTrue(AppStart.idleUntil(() -> main.findViewById(R.id.task_list_count) != null
+				&& "共0条任务".equals(((TextView) main.findViewById(R.id.task_list_count)).getText().toString()), 5000));
 	}
 
 	@Test

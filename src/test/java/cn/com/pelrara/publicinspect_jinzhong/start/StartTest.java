@@ -130,7 +130,7 @@ public class StartTest {
 	}
 
 	/** A finger put on v at fraction from of its height, moved to fraction to and lifted, through the window. */
-	private static void touch(MainActivity main, View v, float from, float to) {
+	public static void touch(MainActivity main, View v, float from, float to) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		long t = SystemClock.uptimeMillis();
