@@ -50,6 +50,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 	protected View mapLocation;
 
 	private MyLocationOverlay locationOverlay;
+	private boolean moveToFix;
 
 	public static MyLocationOverlay getLocationOverlay(MapActivity activity) {
 		return activity.locationOverlay;
@@ -74,6 +75,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.zoomInBtn).setOnClickListener(mapControls);
 		findViewById(R.id.zoomOutBtn).setOnClickListener(mapControls);
 		mapLocation.setOnClickListener(mapControls);
+		findViewById(R.id.btn).setOnClickListener(mapControls);
 
 		// 停车场等指定坐标时以其为中心，否则以最近的定位或城市中心为中心
 		GeoPoint center = extraPoint(getIntent().getExtras());
@@ -136,6 +138,10 @@ public class MapActivity extends Activity implements View.OnClickListener {
 
 	/** 定位完成，myLocatoin 已更新 */
 	public void finishLocation() {
+		if (moveToFix) {
+			moveToFix = false;
+			mapView.getController().animateTo(new GeoPoint((int) (myLocatoin.getLatitude() * 1E6), (int) (myLocatoin.getLongitude() * 1E6)));
+		}
 	}
 
 	public void requestSearch(String query, GeoPoint mapCenter, int radius) {
@@ -147,6 +153,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		if (!mapView.getOverlays().contains(locationOverlay)) {
 			mapView.getOverlays().add(locationOverlay);
 		}
+		moveToFix = true;
 		locateService.requestLocation();
 	}
 
@@ -184,6 +191,9 @@ public class MapActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.mapLocation:
 				requestLocClick(false);
+				break;
+			case R.id.btn:
+				finish();
 				break;
 			default:
 				break;

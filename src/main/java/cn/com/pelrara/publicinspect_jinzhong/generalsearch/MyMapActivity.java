@@ -1094,6 +1094,7 @@ public class MyMapActivity extends MapActivity
     public static MKPoiInfo setSelectedPoiInfo(MyMapActivity A, MKPoiInfo info)
     {
         A.selectedPoiInfo = info;
+        A.selectedOverlayItem = null;
         return info;
     }
 

@@ -44,6 +44,7 @@ import testsupport.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 	private StubServer server;
+	private MainActivity main;
 
 	@Before
 	public void setUp() {
@@ -57,7 +58,7 @@ public class MapsTest {
 
 	/** The discover tab's common-query row "地图服务" opens the map screen. */
 	private MyMapActivity openMap() {
-		ViewGroup blocks = DiscoverTabTest.discover(AppStart.startToMain());
+		ViewGroup blocks = DiscoverTabTest.discover(main = AppStart.startToMain());
 		DiscoverTabTest.clickRow(DiscoverTabTest.block(blocks, "常用查询"), 2);
 		MyMapActivity map = AppStart.follow(MyMapActivity.class);
 		assertNotNull(map);
@@ -148,15 +149,60 @@ public class MapsTest {
 			if (layer == R.id.layer_part) {
 				// "路线规划" from the popup: a driving route from my location to the place
 				m.findViewById(R.id.routeDesign).performClick();
-				RouteMapActivity route = AppStart.follow(RouteMapActivity.class);
-				TextView distance = (TextView) route.findViewById(R.id.walkRoute_distance_text);
-				assertTrue(AppStart.idleUntil(() -> distance.getText().length() > 0, 5000));
-				GeoPoint me = new GeoPoint(37687124, 112752893), to = layerItem.getPoint();
-				GeoPoint turn = new GeoPoint(me.getLatitudeE6(), to.getLongitudeE6());
-				assertEquals("总距离:" + (Math.round(DistanceUtil.getDistance(me, turn)) + Math.round(DistanceUtil.getDistance(turn, to))) + "米",
-						distance.getText().toString());
+				assertEquals(routeTo(layerItem.getPoint()), routeText());
 			}
 		}
+	}
+
+	/** The distance that the next RouteMapActivity shows, once its route has come. */
+	static String routeText() {
+		TextView distance = (TextView) AppStart.follow(RouteMapActivity.class).findViewById(R.id.walkRoute_distance_text);
+		assertTrue(AppStart.idleUntil(() -> distance.getText().length() > 0, 5000));
+		return distance.getText().toString();
+	}
+
+	/** The stand-in's driving distance from my location to the place: along my latitude, then north or south. */
+	static String routeTo(GeoPoint to) {
+		GeoPoint me = new GeoPoint(37687124, 112752893), turn = new GeoPoint(me.getLatitudeE6(), to.getLongitudeE6());
+		return "总距离:" + (Math.round(DistanceUtil.getDistance(me, turn)) + Math.round(DistanceUtil.getDistance(turn, to))) + "米";
+	}
+
+	/** Issue 29: on 找找公厕, a map-search place tapped after a layer place is the one that 路线规划 routes to. */
+	@Test
+	public void routeGoesToTheMapSearchPlaceTappedAfterALayerPlace() {
+		click(openMap().findViewById(R.id.layer_cesuo));
+		MyMapActivity m = AppStart.follow(MyMapActivity.class);
+		assertTrue(AppStart.idleUntil(() -> poiOverlay(m.mapView) != null
+				&& m.mapView.getOverlays().contains(MyMapActivity.getPublicPoiOverlay(m)), 8000));
+		touch(m.mapView, ((OverlayItem) MyMapActivity.getPublicPoiOverlay(m).getItem(0)).getPoint(), 50);
+		OverlayItem place = poiOverlay(m.mapView).getAllItem().get(0);
+		touch(m.mapView, place.getPoint(), 50);
+		assertEquals(place.getTitle(), ((TextView) m.findViewById(R.id.tv_popupmap_name)).getText().toString());
+		click(m.findViewById(R.id.routeDesign));
+		assertEquals(routeTo(place.getPoint()), routeText());
+	}
+
+	/** Issue 29: the title's 返回 closes the 地图服务 map and the park map. */
+	@Test
+	public void backClosesTheMapServiceAndParkMaps() {
+		MyMapActivity map = openMap();
+		click(map.findViewById(R.id.btn));
+		assertTrue(map.isFinishing());
+		AppStart.finishActivities();
+		MapActivity park = openPark(main);
+		click(park.findViewById(R.id.btn));
+		assertTrue(park.isFinishing());
+	}
+
+	/** Issue 29: 定位 on the park map moves it to the fix that then comes. */
+	@Test
+	public void locateMovesTheParkMapToTheNewFix() {
+		MapActivity park = openPark(AppStart.startToMain());
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+				.putString("locate_latitude", "37.68").putString("locate_longitude", "112.75").commit();
+		click(park.findViewById(R.id.mapLocation));
+		assertEquals(37680000, park.mapView.getMapCenter().getLatitudeE6(), 1);
+		assertEquals(112750000, park.mapView.getMapCenter().getLongitudeE6(), 1);
 	}
 
 	@Test
@@ -409,20 +455,24 @@ public class MapsTest {
 
 	@Test
 	public void parkFromTheParkListIsCentredOnTheMap() {
-		MainActivity main = AppStart.startToMain();
+		MapActivity map = openPark(AppStart.startToMain());
+		java.util.Map<String, String> park = server.records("parks").get(1);
+		assertEquals(Double.parseDouble(park.get("coordinateY")) * 1E6, map.mapView.getMapCenter().getLatitudeE6(), 1);
+		assertEquals(Double.parseDouble(park.get("coordinateX")) * 1E6, map.mapView.getMapCenter().getLongitudeE6(), 1);
+	}
+
+	/** The city config's entry 18 (停车场), then the second park's map. */
+	private MapActivity openPark(MainActivity main) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
 				.putString("park_url", server.getBaseUrl() + "/MobileServer/public/getParks?userID=1").commit();
-		// the city config's entry 18 (停车场), then the second park
 		assertTrue(main.switchTab(MainActivity.getBtnPos(18)));
 		cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity parks = AppStart.follow(
 				cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity.class);
 		ListView list = cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity.getListView(parks);
 		assertTrue(AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000));
-		list.getAdapter().getView(1, null, list).findViewById(R.id.m_view).performClick();
-		MapActivity map = AppStart.follow(MapActivity.class);
-		java.util.Map<String, String> park = server.records("parks").get(1);
-		assertEquals(Double.parseDouble(park.get("coordinateY")) * 1E6, map.mapView.getMapCenter().getLatitudeE6(), 1);
-		assertEquals(Double.parseDouble(park.get("coordinateX")) * 1E6, map.mapView.getMapCenter().getLongitudeE6(), 1);
+		AppStart.idle();
+		click(list.getChildAt(1).findViewById(R.id.m_view));
+		return AppStart.follow(MapActivity.class);
 	}
 
 	/** Taps the home grid's entry with this name and follows to the screen it opens. */
