@@ -392,7 +392,7 @@ public class Functions {
 		for (Map<String, String> p : list) {
 			int t = Math.max(0, Math.min(3, Util.toInt(p.get("typeID"))));
 			int s = Util.toInt(p.get("stateID"));
-			count[t]++;
+			count[t] += Util.empty(q.get("cellPhone")) && s != 3 ? 0 : 1;
 			if (s == 3) {
 				replied[t]++;
 				back++;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,14 +95,32 @@ public class DiscoverTabTest {
 		return names;
 	}
 
-	/** Taps a block's row once its inner list (one row high) has scrolled to it. */
+	/** Drags the page until a block's row is wholly on screen, then taps it through the window. */
 	static void clickRow(View block, int row) {
 		ListView list = (ListView) block.findViewById(R.id.generalsearch_list);
-		list.setSelection(row);
-		AppStart.idleUntil(() -> list.getChildAt(row - list.getFirstVisiblePosition()) != null, 2000);
 		View shown = list.getChildAt(row - list.getFirstVisiblePosition());
-		assertTrue(shown.isShown());
-		shown.performClick();
+		assertTrue("row " + row + " is not laid out", shown != null);
+		View page = block.getRootView().findViewById(R.id.generalsearchscroll);
+		int[] r = new int[2], p = new int[2];
+		for (int i = 0; ; i++) {
+			shown.getLocationInWindow(r);
+			page.getLocationInWindow(p);
+			if (r[1] >= p[1] && r[1] + shown.getHeight() <= p[1] + page.getHeight()) {
+				break;
+			}
+			assertTrue("row " + row + " is not brought on screen", i < 20);
+			int off = r[1] + shown.getHeight() / 2 - p[1] - page.getHeight() / 2, max = page.getHeight() / 3;
+			float x = p[0] + page.getWidth() / 2f, y = p[1] + page.getHeight() / 2f, to = y - Math.max(-max, Math.min(max, off));
+			float slop = Math.signum(to - y) * 20;
+			long t = android.os.SystemClock.uptimeMillis();
+			page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y - slop, 0));
+			page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+			page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, to, 0));
+			page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, to, 0));
+			page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, to, 0));
+			AppStart.idle();
+		}
+		MapsTest.click(shown);
 	}
 
 	/** The rows a report list shows once it has loaded. */
@@ -145,6 +164,34 @@ public class DiscoverTabTest {
 		assertEquals(server.records("conductprocess").get(0).get("name"), rows(block(blocks, "办事流程")).get(0));
 		assertEquals("便民网站1", rows(block(blocks, "常用查询")).get(0));
 		assertEquals("地图服务", rows(block(blocks, "常用查询")).get(2));
+	}
+
+	/** Issue 27: each block's list shows all its rows; a drag on the page brings each on screen. */
+	@Test
+	public void everyRowOfEveryBlockIsDraggedIntoViewAndOpensItsScreen() {
+		ViewGroup blocks = discover(AppStart.startToMain());
+		for (int b = 0; b < blocks.getChildCount(); b++) {
+			View block = blocks.getChildAt(b);
+			for (int row = 0; block.findViewById(R.id.generalsearch_list) != null && row < rows(block).size(); row++) {
+				int before = AppStart.startedActivities().size();
+				clickRow(block, row);
+				// a nearby row with a zero count (厕所（0）) opens nothing
+				String name = rows(block).get(row);
+				assertEquals(name, before + (name.endsWith("（0）") ? 0 : 1), AppStart.startedActivities().size());
+			}
+		}
+	}
+
+	/** Issue 27: with no phone stored, each 公众上报 row counts the reports its list shows. */
+	@Test
+	public void reportRowCountsWithoutAPhoneMatchTheirLists() {
+		View report = block(discover(AppStart.startToMain()), "公众上报");
+		assertTrue(AppStart.idleUntil(() -> !rows(report).get(0).endsWith("（0）"), 5000));
+		for (int row = 0; row < 3; row++) {
+			String name = rows(report).get(row);
+			clickRow(report, row);
+			assertEquals(name, name.replaceAll("\\D", ""), "" + cases(AppStart.follow(MyCaseActivity.class)));
+		}
 	}
 
 	@Test
