@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,9 +73,13 @@ public class MapsTest {
 		int h = mapView.getHeight() > 0 ? mapView.getHeight() : 480;
 		float x = (float) (w / 2.0 + (p.getLongitudeE6() - mapView.getMapCenter().getLongitudeE6()) / d);
 		float y = (float) (h / 2.0 - (p.getLatitudeE6() - mapView.getMapCenter().getLatitudeE6()) / d);
+		android.graphics.Rect seen = new android.graphics.Rect();
+		assertTrue(mapView.isShown() && mapView.getLocalVisibleRect(seen) && seen.contains((int) x, (int) y));
+		int[] at = new int[2];
+		mapView.getLocationInWindow(at);
 		long t = SystemClock.uptimeMillis();
-		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + pressMs, MotionEvent.ACTION_UP, x, y, 0));
+		mapView.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + at[0], y + at[1], 0));
+		mapView.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + pressMs, MotionEvent.ACTION_UP, x + at[0], y + at[1], 0));
 		AppStart.idle();
 	}
 
@@ -209,8 +214,8 @@ public class MapsTest {
 	public void locateAndZoomButtonsMoveTheMap() {
 		MyMapActivity map = openMap();
 		// a long press elsewhere moves the map there; 定位 brings it back to the device's fix
-		touch(map.mapView, new GeoPoint(37700000, 112760000), 800);
-		assertEquals(37700000, map.mapView.getMapCenter().getLatitudeE6(), 50);
+		touch(map.mapView, new GeoPoint(37693000, 112757000), 800);
+		assertEquals(37693000, map.mapView.getMapCenter().getLatitudeE6(), 50);
 		click(map.findViewById(R.id.mapLocation));
 		assertEquals(37687124, map.mapView.getMapCenter().getLatitudeE6(), 1);
 		assertEquals(112752893, map.mapView.getMapCenter().getLongitudeE6(), 1);
@@ -221,12 +226,13 @@ public class MapsTest {
 		assertEquals(zoom, map.mapView.getZoomLevel(), 0);
 	}
 
-	/** A tap on the middle of v through its window, so a hidden or covered view fails. */
+	/** A tap on the middle of v through its window, so a hidden, covered or off-screen view fails. */
 	public static void click(android.view.View v) {
-		assertTrue(v.isShown());
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		android.graphics.Rect seen = new android.graphics.Rect();
+		assertTrue(v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains((int) x, (int) y));
 		long t = SystemClock.uptimeMillis();
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -244,14 +250,14 @@ public class MapsTest {
 		Intent pickIntent = shadowOf(search).getNextStartedActivityForResult().intent;
 		ChooseLocActivity pick = org.robolectric.Robolectric.buildActivity(ChooseLocActivity.class, pickIntent).setup().get();
 		AppStart.idle();
-		GeoPoint end = new GeoPoint(37700000, 112760000);
+		GeoPoint end = new GeoPoint(37693500, 112757000);
 		touch(pick.mapView, end, 800);
 		String address = ((TextView) pick.findViewById(R.id.choose_location_map_addr)).getText().toString();
-		assertTrue(address, address.endsWith("汇通路"));
+		assertTrue(address, address.endsWith("顺城街"));
 		pick.findViewById(R.id.choose_location_map_confirm_btn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
 		Intent result = shadowOf(pick).getResultIntent();
-		assertEquals("汇通路", result.getStringExtra("street"));
+		assertEquals("顺城街", result.getStringExtra("street"));
 		shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, result);
 		assertEquals("地图上选定", ((EditText) search.findViewById(R.id.routeSearch_position_end)).getText().toString());
 
@@ -465,7 +471,9 @@ public class MapsTest {
 	private MapActivity openPark(MainActivity main) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
 				.putString("park_url", server.getBaseUrl() + "/MobileServer/public/getParks?userID=1").commit();
-		assertTrue(main.switchTab(MainActivity.getBtnPos(18)));
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
+		click(bar.getChildAt(bar.getChildCount() - 1));
+		scrollAndClick(main, (View) main.findViewById(R.id.rightaLayout).getParent(), main.findViewById(MainActivity.getBtnPos(18)));
 		cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity parks = AppStart.follow(
 				cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity.class);
 		ListView list = cn.com.pelrara.publicinspect_jinzhong.service.ParkListActivity.getListView(parks);
@@ -473,6 +481,15 @@ public class MapsTest {
 		AppStart.idle();
 		click(list.getChildAt(1).findViewById(R.id.m_view));
 		return AppStart.follow(MapActivity.class);
+	}
+
+	/** Drags the scroller up until v is wholly on screen, then taps v. */
+	public static void scrollAndClick(MainActivity main, View scroller, View v) {
+		android.graphics.Rect seen = new android.graphics.Rect();
+		for (int i = 0; i < 5 && !(v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight()); i++) {
+			cn.com.pelrara.publicinspect_jinzhong.start.StartTest.touch(main, scroller, 0.9f, 0.1f);
+		}
+		click(v);
 	}
 
 	/** Taps the home grid's entry with this name and follows to the screen it opens. */

@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,7 +41,6 @@ import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MapsTest;
 import cn.com.pelrara.publicinspect_jinzhong.report.ReportTest;
-import cn.com.pelrara.publicinspect_jinzhong.start.StartTest;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XGridView;
 import testsupport.AppStart;
 
@@ -161,12 +158,7 @@ public class AccountTest {
 		AppStart.startServer();
 		MainActivity main = AppStart.startToMain("3005");
 		// the home grid's survey entry, below the first screen: swipe up until its row shows
-		View survey = ((ViewGroup) main.findViewById(R.id.home_fragment_layout_grid)).getChildAt(4);
-		Rect seen = new Rect();
-		for (int i = 0; i < 5 && !(survey.getGlobalVisibleRect(seen) && seen.height() == survey.getHeight()); i++) {
-			StartTest.touch(main, main.findViewById(R.id.frameFull), 0.9f, 0.1f);
-		}
-		MapsTest.click(survey);
+		MapsTest.scrollAndClick(main, main.findViewById(R.id.frameFull), ((ViewGroup) main.findViewById(R.id.home_fragment_layout_grid)).getChildAt(4));
 		// it asks for a login, then for the personal info while the age is empty
 		InfoPersonalLoginActivity login = AppStart.follow(InfoPersonalLoginActivity.class);
 		set(login, R.id.login_phone, "13800000001");

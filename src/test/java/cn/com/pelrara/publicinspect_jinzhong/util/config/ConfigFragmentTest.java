@@ -269,6 +269,7 @@ public class ConfigFragmentTest {
 		ListView seen = (ListView) before.findViewById(R.id.choose_city_list);
 		assertTrue(rows(seen), AppStart.idleUntil(() -> rows(seen).startsWith("[定位城市, 晋中,"), 3000));
 		before.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppStart.idle();
 		MapsTest.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		AppStart.finishActivities();
 		// the device has moved to Taiyuan (Baidu code 176, 太原's locate code)
