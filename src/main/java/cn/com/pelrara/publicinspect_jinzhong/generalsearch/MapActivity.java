@@ -170,12 +170,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		}
 		button.setVisibility(View.VISIBLE);
 		button.setText(textBtn);
-		button.setOnClickListener(listener != null ? listener : new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		button.setOnClickListener(listener != null ? listener : mapControls);
 	}
 
 	/** 缩放与定位按钮用自己的监听，子类改写 onClick 不会让它们失效 */
