@@ -6,7 +6,8 @@ import cn.com.pelrara.publicinspect_jinzhong.generalsearch.SwitchActivity;
 import com.baidu.location.BDLocation;
 
 /**
- * Copies a location fix into the activity's location data and redraws the map.
+ * Copies a location fix into the activity's location data, redraws the map and finishes the
+ * location (定位 moves the map to the fix).
  */
 public final class LocateToSwitch implements LocateService.ILocateFinish {
 	public LocateToSwitch(SwitchActivity switchActivity) {
@@ -30,6 +31,7 @@ public final class LocateToSwitch implements LocateService.ILocateFinish {
 		SwitchActivity.getMyLocationOverlay(this.activity).setData(
 				SwitchActivity.getLocData(this.activity));
 		this.activity.mapView.refresh();
+		this.activity.finishLocation();
 	}
 
 	final SwitchActivity activity;

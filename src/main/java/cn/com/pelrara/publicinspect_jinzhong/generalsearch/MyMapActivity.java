@@ -1095,6 +1095,13 @@ public class MyMapActivity extends MapActivity
     {
         A.selectedPoiInfo = info;
         A.selectedOverlayItem = null;
+        // The tapped layer place is no longer selected: its marker goes back to small, and a new
+        // tap on it shows it again.
+        if (A.lastOntapItem >= 0)
+        {
+            A.publicPoiOverlay.getItem(A.lastOntapItem).setMarker(A.mini);
+            A.lastOntapItem = -1;
+        }
         return info;
     }
 

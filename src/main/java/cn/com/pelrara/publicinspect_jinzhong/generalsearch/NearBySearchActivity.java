@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class NearBySearchActivity extends MapActivity {
 	private static final String TAG = "[NearBySearchActivity]";
-	/** 周边搜索半径（米）与最多返回数 */
-	static final int RADIUS = 5000;
+	/** 周边搜索半径（米，与附近信息计数的相同）与最多返回数 */
+	static final int RADIUS = 10000;
 	static final int COUNT = 50;
 
 	public interface IOnGetDataFinish {
@@ -92,10 +92,10 @@ public class NearBySearchActivity extends MapActivity {
 		task.execute(typeOf(item.getSkey()), RADIUS + "", COUNT + "", center.getLatitudeE6() + "", center.getLongitudeE6() + "");
 	}
 
-	/** 周边类型：1 案件，3 机关机构，0 公厕、停车场等设施 */
+	/** 周边类型：1、2 案件（附近信息按两者之和计数），3 机关机构，0 公厕、停车场等设施 */
 	static String typeOf(String skey) {
 		if (NearBySearchListener.NEAR_ANJIAN.equalsIgnoreCase(skey)) {
-			return "1";
+			return "1,2";
 		} else if (NearBySearchListener.NEAR_JIGUAN.equalsIgnoreCase(skey)) {
 			return "3";
 		}

@@ -223,10 +223,22 @@ public class NearBySearchAsyTask
 			}
 			else
 			{
-				// The server query passes params[0] through as the type. It has no map-center
-				// argument; params[3] and params[4] go with -1 fallbacks.
-				poiList = PublicPOIDAO.getPublicPOIbyTypeFromServer(params[0], TypeConvert.parseInt(params[1], 5000), TypeConvert.parseInt(params[2], 50),
-						TypeConvert.parseInt(params[3], -1), TypeConvert.parseInt(params[4], -1));
+				// The server query passes each type of params[0] ("1,2" for cases) through as the
+				// type and joins the lists. It has no map-center argument; params[3] and params[4]
+				// go with -1 fallbacks.
+				for (String type : params[0].split(","))
+				{
+					List<OverlayItem> list = PublicPOIDAO.getPublicPOIbyTypeFromServer(type, TypeConvert.parseInt(params[1], 5000), TypeConvert.parseInt(params[2], 50),
+							TypeConvert.parseInt(params[3], -1), TypeConvert.parseInt(params[4], -1));
+					if (poiList == null)
+					{
+						poiList = list;
+					}
+					else if (list != null)
+					{
+						poiList.addAll(list);
+					}
+				}
 				// Only the server path logs an empty result. Both paths still deliver null or empty
 				// lists.
 				if (poiList == null || poiList.size() == 0)

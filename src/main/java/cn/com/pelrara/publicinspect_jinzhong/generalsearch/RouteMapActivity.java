@@ -246,6 +246,7 @@ public class RouteMapActivity extends MapActivity {
 
 	@Override
 	public void finishLocation() {
+		super.finishLocation();
 		// For the "my location" types the fix becomes the start point. Every valid fix starts a
 		// new search.
 		if (searchType == TYPE_MYLOC2PARK || searchType == TYPE_MYLOC2POI) {

@@ -194,6 +194,32 @@ public class DiscoverTabTest {
 		}
 	}
 
+	/** Issue 33: each 附近信息 row counts what the list it opens shows, with my own cases and offices around. */
+	@Test
+	public void nearbyRowCountsMatchTheirLists() {
+		// a case of type 2 near me, and a case and an office some 6 km north
+		String[][] pois = { { "2", "37690000" }, { "1", "37740000" }, { "3", "37740000" } };
+		for (int i = 0; i < pois.length; i++) {
+			Map<String, String> p = new java.util.LinkedHashMap<String, String>();
+			p.put("id", "" + (90 + i));
+			p.put("type", pois[i][0]);
+			p.put("POIName", "我的兴趣点" + i);
+			p.put("address", "晋中市榆次区");
+			p.put("latitude", pois[i][1]);
+			p.put("longitude", "" + LON);
+			server.add("pois", p);
+		}
+		View nearby = block(discover(AppStart.startToMain()), "附近信息");
+		assertTrue(AppStart.idleUntil(() -> !rows(nearby).get(0).endsWith("（0）"), 5000));
+		for (int row = 0; row < 2; row++) {
+			String name = rows(nearby).get(row), count = name.replaceAll("\\D", "");
+			clickRow(nearby, row);
+			ListView list = (ListView) AppStart.follow(NearBySearchActivity.class).findViewById(R.id.map_result_list);
+			AppStart.idleUntil(() -> count.equals("" + list.getAdapter().getCount()), 8000);
+			assertEquals(name, count, "" + list.getAdapter().getCount());
+		}
+	}
+
 	@Test
 	public void workGuidesPageAndSearch() {
 		ViewGroup blocks = discover(AppStart.startToMain());

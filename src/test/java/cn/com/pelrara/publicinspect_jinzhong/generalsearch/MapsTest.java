@@ -172,19 +172,28 @@ public class MapsTest {
 		return "总距离:" + (Math.round(DistanceUtil.getDistance(me, turn)) + Math.round(DistanceUtil.getDistance(turn, to))) + "米";
 	}
 
-	/** Issue 29: on 找找公厕, a map-search place tapped after a layer place is the one that 路线规划 routes to. */
+	/**
+	 * Issue 29: on 找找公厕, a map-search place tapped after a layer place is the one that 路线规划 routes to.
+	 * Issue 33: the layer place, tapped again after that, is shown in the popup and routed to.
+	 */
 	@Test
 	public void routeGoesToTheMapSearchPlaceTappedAfterALayerPlace() {
 		click(openMap().findViewById(R.id.layer_cesuo));
 		MyMapActivity m = AppStart.follow(MyMapActivity.class);
 		assertTrue(AppStart.idleUntil(() -> poiOverlay(m.mapView) != null
 				&& m.mapView.getOverlays().contains(MyMapActivity.getPublicPoiOverlay(m)), 8000));
-		touch(m.mapView, ((OverlayItem) MyMapActivity.getPublicPoiOverlay(m).getItem(0)).getPoint(), 50);
+		OverlayItem layerPlace = (OverlayItem) MyMapActivity.getPublicPoiOverlay(m).getItem(0);
+		touch(m.mapView, layerPlace.getPoint(), 50);
 		OverlayItem place = poiOverlay(m.mapView).getAllItem().get(0);
 		touch(m.mapView, place.getPoint(), 50);
 		assertEquals(place.getTitle(), ((TextView) m.findViewById(R.id.tv_popupmap_name)).getText().toString());
 		click(m.findViewById(R.id.routeDesign));
 		assertEquals(routeTo(place.getPoint()), routeText());
+		// back on the map, the layer place again
+		touch(m.mapView, layerPlace.getPoint(), 50);
+		assertEquals(layerPlace.getTitle(), ((TextView) m.findViewById(R.id.tv_popupmap_name)).getText().toString());
+		click(m.findViewById(R.id.routeDesign));
+		assertEquals(routeTo(layerPlace.getPoint()), routeText());
 	}
 
 	/** Issue 29: the title's 返回 closes the 地图服务 map and the park map. */
@@ -290,6 +299,12 @@ public class MapsTest {
 		assertEquals("终点", step.getText().toString());
 		assertEquals(n, RouteMapActivity.getCurrentStep(route));
 
+		// Issue 33: after a move, 定位 brings the map to the new fix
+		moveStandIn("37.68", "112.75");
+		click(route.findViewById(R.id.mapLocation));
+		assertEquals(37680000, route.mapView.getMapCenter().getLatitudeE6(), 1);
+		assertEquals(112750000, route.mapView.getMapCenter().getLongitudeE6(), 1);
+
 		// navigation: no Baidu Maps app here, so the install prompt comes up
 		route.findViewById(R.id.walkRoute_go_back).performClick();
 		assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
@@ -314,14 +329,14 @@ public class MapsTest {
 		nearby.findViewById(R.id.generalsearch_typeinfo).performClick();
 		NearBySearchActivity all = AppStart.follow(NearBySearchActivity.class);
 		ListView list = (ListView) all.findViewById(R.id.map_result_list);
-		int expected = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "1", "3");
+		int expected = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "1", "2", "3");
 		assertTrue(AppStart.idleUntil(() -> list.getAdapter().getCount() == expected, 8000));
 
 		AppStart.idleUntil(() -> !DiscoverTabTest.rows(nearby).get(0).endsWith("（0）"), 5000);
 		DiscoverTabTest.clickRow(nearby, 0);
 		NearBySearchActivity cases = AppStart.follow(NearBySearchActivity.class);
 		ListView caseList = (ListView) cases.findViewById(R.id.map_result_list);
-		int seededCases = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "1");
+		int seededCases = DiscoverTabTest.seeded(server, NearBySearchActivity.RADIUS, "1", "2");
 		assertTrue(AppStart.idleUntil(() -> caseList.getAdapter().getCount() == seededCases, 8000));
 		assertTrue(caseList.getAdapter() instanceof NearbyCaseAdaptor);
 
@@ -333,6 +348,17 @@ public class MapsTest {
 		ListView categories = (ListView) sw.findViewById(R.id.map_result_list);
 		categories.performItemClick(null, 1, 1);
 		assertTrue(AppStart.idleUntil(() -> switchItems(sw) == seededCases, 8000));
+		// Issue 33: after a move, 定位 brings the category map to the new fix
+		moveStandIn("37.68", "112.75");
+		click(sw.findViewById(R.id.mapLocation));
+		assertEquals(37680000, sw.mapView.getMapCenter().getLatitudeE6(), 1);
+		assertEquals(112750000, sw.mapView.getMapCenter().getLongitudeE6(), 1);
+	}
+
+	/** Moves the location stand-in's fix (degrees). */
+	static void moveStandIn(String latitude, String longitude) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+				.putString("locate_latitude", latitude).putString("locate_longitude", longitude).commit();
 	}
 
 	static int switchItems(SwitchActivity sw) {
