@@ -25,11 +25,6 @@ public final class UnitListLoadListener implements OnAysnListener {
         // Fetches the page after the last loaded id for the current search key.
         List<UnitBO> datas = UnitDAO.getUnitList(TelListActivity.getLastId(activity),
                 TelListActivity.getSearchKey(activity));
-        if (datas != null) {
-            // Each page is appended to the accumulated list, so earlier rows are kept.
-            TelListActivity.getUnitData(activity).addAll(datas);
-            TelListActivity.getUnitAdapter(activity).setData(TelListActivity.getUnitData(activity));
-        }
         return datas;
     }
 
@@ -38,6 +33,11 @@ public final class UnitListLoadListener implements OnAysnListener {
         // Both the refresh and the load-more indicators stop whatever the result was.
         TelListActivity.getUnitListView(activity).stopRefresh();
         TelListActivity.getUnitListView(activity).stopLoadMore();
+        if (o != null) {
+            // Each page is appended to the accumulated list, so earlier rows are kept.
+            TelListActivity.getUnitData(activity).addAll((List<UnitBO>) o);
+            TelListActivity.getUnitAdapter(activity).setData(TelListActivity.getUnitData(activity));
+        }
 
         if (TelListActivity.getUnitData(activity).size() > 0) {
             // The next page starts after the id of the last row. parseInt throws

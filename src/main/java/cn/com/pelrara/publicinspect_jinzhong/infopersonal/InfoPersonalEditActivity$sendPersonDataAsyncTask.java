@@ -55,8 +55,10 @@ public class InfoPersonalEditActivity$sendPersonDataAsyncTask extends AsyncTask<
                 SharedPrefTool.setValue("SP_USER_INFO", activity.infoType, activity.inputText);
                 SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_AGE", personInfo.getAge());
                 SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_SEX", personInfo.getSex());
-                if (activity.infoType.equalsIgnoreCase("USER_INFO_PHONE"))
+                if (activity.infoType.equalsIgnoreCase("USER_INFO_PHONE")) {
                     SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_NAME", personInfo.getName());
+                    SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_CERTIFICATENO", personInfo.getCertificateNo());
+                }
                 String tip = "";
                 if (type == 0) {
                     tip = "\u8BE5\u624B\u673A\u53F7\u5DF2\u7ECF\u6CE8\u518C\u4E86\uFF01";
@@ -72,6 +74,8 @@ public class InfoPersonalEditActivity$sendPersonDataAsyncTask extends AsyncTask<
             } else if (result != null) {
                 SharedPrefTool.setValue("SP_USER_INFO", activity.infoType, activity.inputText);
                 SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_CERTIFICATENO", personInfo.getCertificateNo());
+                if (activity.infoType.equalsIgnoreCase("USER_INFO_PHONE"))
+                    SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_NAME", personInfo.getName());
                 String tip = "";
                 if (type == 0) {
                     tip = "\u8BE5\u624B\u673A\u53F7\u6CE8\u518C\u6210\u529F\uFF01";

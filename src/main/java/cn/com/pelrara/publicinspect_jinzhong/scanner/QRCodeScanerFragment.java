@@ -40,7 +40,7 @@ public class QRCodeScanerFragment extends BaseFragment implements SurfaceHolder.
 		view.findViewById(R.id.scaner_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getActivity().onBackPressed();
+				getMainActivity().popBackStack();
 			}
 		});
 		return view;

@@ -43,7 +43,7 @@ public class TaskListFragment extends BaseFragment {
 		view.findViewById(R.id.task_list_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getActivity().onBackPressed();
+				getMainActivity().popBackStack();
 			}
 		});
 		refreshReceiver = new TaskListRefreshReceiver(this);

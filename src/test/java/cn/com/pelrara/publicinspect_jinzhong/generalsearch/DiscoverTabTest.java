@@ -332,6 +332,26 @@ public class DiscoverTabTest {
 		assertEquals(0, count(lv));
 	}
 
+	/** 搜索 tapped again while the server still holds back the first search's page: that page never lands in the list. */
+	@Test
+	public void phoneDirectoryShowsOnlyTheLastSearch() {
+		MainActivity main = AppStart.startToMain();
+		View header = block(discover(main), "部门通讯录").findViewById(R.id.generalsearch_typeinfo);
+		MapsTest.scrollAndClick(main, main.findViewById(R.id.generalsearchscroll), header);
+		TelListActivity tel = AppStart.follow(TelListActivity.class);
+		final ListView lv = (ListView) tel.findViewById(R.id.tellist_list);
+		assertTrue(AppStart.idleUntil(() -> count(lv) == 10, 5000));
+		EditText edit = (EditText) tel.findViewById(R.id.tellist_search_edit);
+		server.holding(() -> {
+			edit.setText("公用事业");
+			MapsTest.click(tel.findViewById(R.id.tellist_search_button));
+			edit.setText("没有这样的部门");
+			MapsTest.click(tel.findViewById(R.id.tellist_search_button));
+		});
+		AppStart.idle();
+		assertEquals(0, count(lv));
+	}
+
 	@Test
 	public void commonQueryHeaderTapLeavesTheTabWorking() {
 		ViewGroup blocks = discover(AppStart.startToMain());

@@ -152,11 +152,8 @@ public class AccountTest {
 				&& "共3条任务".equals(((TextView) main.findViewById(R.id.task_list_count)).getText().toString()), 5000));
 	}
 
-	/** After a staff login, 电话 switches to a new phone: that user is created with no certificate number and 我的任务 shows none of the staff member's tasks. */
-	@Test
-	public void switchingToANewPhoneAfterAStaffLoginCreatesTheNewUser() {
-		AppStart.startServer();
-		MainActivity main = AppStart.startToMain("3005");
+	/** Through the survey entry a staff member logs in; on the 个人信息 page it opens, 电话 switches to phone. */
+	static InfoPersonalDetailActivity switchPhoneAfterAStaffLogin(MainActivity main, String phone) {
 		// the home grid's survey entry, below the first screen: swipe up until its row shows
 		MapsTest.scrollAndClick(main, main.findViewById(R.id.frameFull), ((ViewGroup) main.findViewById(R.id.home_fragment_layout_grid)).getChildAt(4));
 		// it asks for a login, then for the personal info while the age is empty
@@ -166,9 +163,10 @@ public class AccountTest {
 		MapsTest.click(login.findViewById(R.id.login_login_btn));
 		assertTrue(AppStart.idleUntil(() -> login.isFinishing(), 5000));
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-		MapsTest.click(AppStart.follow(InfoPersonalDetailActivity.class).findViewById(R.id.infoperson_phone_row));
+		InfoPersonalDetailActivity detail = AppStart.follow(InfoPersonalDetailActivity.class);
+		MapsTest.click(detail.findViewById(R.id.infoperson_phone_row));
 		InfoPersonalEditActivity edit = AppStart.follow(InfoPersonalEditActivity.class);
-		set(edit, R.id.edit_input, NEW_PHONE);
+		set(edit, R.id.edit_input, phone);
 		MapsTest.click(edit.findViewById(R.id.btn_sendCode));
 		assertTrue(AppStart.idleUntil(() -> !"".equals(userInfo().getString("USER_INFO_IDENTIFY_NUM", "")), 5000));
 		set(edit, R.id.edit_code, AppStart.server().records("identifycodes").get(0).get("code"));
@@ -176,13 +174,45 @@ public class AccountTest {
 		set(edit, R.id.edit_confirmPassword, "abc123");
 		MapsTest.click(edit.findViewById(R.id.btn_save));
 		assertTrue(AppStart.idleUntil(() -> edit.isFinishing(), 5000));
-		assertTrue(user(NEW_PHONE) != null && "".equals(user(NEW_PHONE).get("certificateNo")));
-		// 更多 → 我的任务
+		return detail;
+	}
+
+	/** 更多 → 我的任务 shows count tasks. */
+	static void assertTasks(MainActivity main, String count) {
 		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
 		MapsTest.click(bar.getChildAt(bar.getChildCount() - 1));
 		MapsTest.click(main.findViewById(MainActivity.getBtnPos(12)));
 		assertTrue(AppStart.idleUntil(() -> main.findViewById(R.id.task_list_count) != null
-				&& "共0条任务".equals(((TextView) main.findViewById(R.id.task_list_count)).getText().toString()), 5000));
+				&& count.equals(((TextView) main.findViewById(R.id.task_list_count)).getText().toString()), 5000));
+	}
+
+	/**
+	 * After a staff login, 电话 switches to a new phone: that user is created with neither the staff
+	 * member's name (not sent by the age edit that follows) nor certificate number, and 我的任务 shows none of their tasks.
+	 */
+	@Test
+	public void switchingToANewPhoneAfterAStaffLoginCreatesTheNewUser() {
+		AppStart.startServer();
+		MainActivity main = AppStart.startToMain("3005");
+		InfoPersonalDetailActivity detail = switchPhoneAfterAStaffLogin(main, NEW_PHONE);
+		assertTrue(user(NEW_PHONE) != null && "".equals(user(NEW_PHONE).get("certificateNo")));
+		MapsTest.click(detail.findViewById(R.id.infoperson_age_row));
+		InfoPersonalEditActivity age = AppStart.follow(InfoPersonalEditActivity.class);
+		set(age, R.id.edit_input, "36");
+		MapsTest.click(age.findViewById(R.id.btn_save));
+		assertTrue(AppStart.idleUntil(() -> "36".equals(user(NEW_PHONE).get("age")), 5000));
+		assertEquals("", user(NEW_PHONE).get("userName"));
+		assertTasks(main, "共0条任务");
+	}
+
+	/** A switch to a phone that already has an account leaves none of the staff member's tasks under 我的任务. */
+	@Test
+	public void switchingToAnExistingPhoneAfterAStaffLoginShowsNoneOfTheirTasks() {
+		AppStart.startServer();
+		MainActivity main = AppStart.startToMain("3005");
+		switchPhoneAfterAStaffLogin(main, "13800000002");
+		assertEquals("该手机号已经注册了！", ShadowToast.getTextOfLatestToast());
+		assertTasks(main, "共0条任务");
 	}
 
 	@Test

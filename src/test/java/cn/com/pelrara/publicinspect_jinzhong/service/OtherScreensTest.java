@@ -1,6 +1,7 @@
 package cn.com.pelrara.publicinspect_jinzhong.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.PublicReportBO;
+import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MapsTest;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewFragment;
 import cn.com.pelrara.publicinspect_jinzhong.home.HomeNewsBO;
 import cn.com.pelrara.publicinspect_jinzhong.home.NewsDetailActivity;
@@ -191,6 +194,22 @@ public class OtherScreensTest {
 		row.performClick();
 		CheckTaskActivity check = AppStart.follow(CheckTaskActivity.class);
 		assertEquals("晋中市榆次区顺城街1号", text(check, R.id.check_task_address));
+	}
+
+	/** 返回 on 更多 → 我的任务 and on 更多 → 扫一扫 goes back to the home tab, and the main screen stays open. */
+	@Test
+	public void backOnTheTaskListAndTheScannerReturnsToTheMainScreen() {
+		MainActivity main = SurveyTest.startLoggedIn("张三", PHONE);
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
+		for (int[] entry : new int[][] { { 12, R.id.task_list_back }, { 13, R.id.scaner_back } }) {
+			MapsTest.click(bar.getChildAt(bar.getChildCount() - 1));
+			MapsTest.scrollAndClick(main, (View) main.findViewById(R.id.rightaLayout).getParent(), main.findViewById(MainActivity.getBtnPos(entry[0])));
+			AppStart.advance(1000);
+			MapsTest.click(main.findViewById(entry[1]));
+			AppStart.advance(1000);
+			assertFalse(main.isFinishing());
+			assertTrue(main.findViewById(R.id.home_fragment_layout_grid).isShown());
+		}
 	}
 
 	@Test

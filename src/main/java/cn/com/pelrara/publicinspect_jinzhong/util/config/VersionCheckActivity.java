@@ -144,6 +144,11 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 			((TextView) findViewById(R.id.vertion_update_filesize)).setText("大小：" + apkItem.getSize() + "KB");
 			((TextView) findViewById(R.id.vertion_update_detail_infotext)).setText(apkItem.getRemark());
 			hintText.setText("发现新版本");
+			if (BasicDataService.apkBO == null || !apkItem.getVersion().equals(BasicDataService.apkBO.getVersion())) {
+				// 不是已下载的那一版：按钮恢复为下载
+				apkDownloaded = false;
+				apkUpdateButton.setText("立即更新");
+			}
 		} else {
 			updateView.setVisibility(View.GONE);
 			hintText.setText(items == null ? "检测失败，请检查网络" : "已是最新版本");

@@ -160,7 +160,8 @@ public class ConfigFragmentTest {
 
 	/**
 	 * The version check lists the server's newer APK, published after the start; its button opens the
-	 * APK download, which shows its progress.
+	 * APK download, which shows its progress. Once that is downloaded, a still newer version found by a
+	 * second check on the same screen is offered for download in its turn.
 	 */
 	@Test
 	public void versionCheckShowsNewerApk() throws Exception {
@@ -184,6 +185,16 @@ public class ConfigFragmentTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("25%", apk.percentText.getText().toString());
+		final Button button = VersionCheckActivity.getApkUpdateButton(check);
+		assertTrue(AppStart.idleUntil(() -> "已下载,点击安装".equals(button.getText().toString()), 5000));
+		server.update("updates", "name", "apk", "version", "10.0");
+		MapsTest.click(check.findViewById(R.id.vertion_rltCheckVersion));
+		assertTrue(AppStart.idleUntil(() -> ((TextView) check.findViewById(R.id.vertion_update_vertion)).getText().toString().contains("10.0"), 8000));
+		assertEquals("立即更新", button.getText().toString());
+		int before = AppStart.startedActivities().size();
+		MapsTest.click(button);
+		started = AppStart.startedActivities();
+		assertTrue(started.subList(before, started.size()).stream().anyMatch(i -> "10.0".equals(i.getStringExtra("apkVersion"))));
 	}
 
 	/**
