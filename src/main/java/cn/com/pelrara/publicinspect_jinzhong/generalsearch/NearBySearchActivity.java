@@ -89,7 +89,10 @@ public class NearBySearchActivity extends MapActivity {
 		if (progressDialog == null) {
 			progressDialog = ProgressDialog.show(this, null, "正在获取周边数据……", true, true, new CancelLoadListener(this, task));
 		}
-		task.execute(typeOf(item.getSkey()), RADIUS + "", COUNT + "", center.getLatitudeE6() + "", center.getLongitudeE6() + "");
+		// 从地图雷达进入时，按雷达计数的类型与半径列出
+		String type = getIntent().getStringExtra("type");
+		task.execute(type != null ? type : typeOf(item.getSkey()), getIntent().getIntExtra("radius", RADIUS) + "", COUNT + "",
+				center.getLatitudeE6() + "", center.getLongitudeE6() + "");
 	}
 
 	/** 周边类型：1、2 案件（附近信息按两者之和计数），3 机关机构，0 公厕、停车场等设施 */

@@ -138,6 +138,8 @@ public class MapRadarActivity extends Activity implements IMapRadarItem {
 		Intent intent = new Intent(this, NearBySearchActivity.class);
 		intent.putExtra("key", new GeneralSearchFragment.SearchItem(null, NAMES[i], SKEYS[i]));
 		intent.putExtra("titieName", NAMES[i]);
+		intent.putExtra("type", type + "");
+		intent.putExtra("radius", (int) radius);
 		startActivity(intent);
 	}
 

@@ -421,6 +421,12 @@ public class MapsTest {
 
 	@Test
 	public void radarCountsSeededPoisAroundTheLocation() {
+		// a case of my own some 6 km north, outside the radar's 5 km
+		java.util.Map<String, String> far = new java.util.HashMap<String, String>(server.records("pois").get(0));
+		far.put("id", "99");
+		far.put("type", "1");
+		far.put("latitude", "37740000");
+		server.add("pois", far);
 		// the city's home block home_radar (地图雷达)
 		AppStart.startToMain().findViewById(R.id.home_fragment_report_layout5).performClick();
 		MapRadarActivity radar = AppStart.follow(MapRadarActivity.class);
@@ -453,9 +459,14 @@ public class MapsTest {
 			}
 		}
 		assertEquals(n, panel.getChildCount() - 2);
-		radar.findViewById(R.id.map_radar_item1).performClick();
-		NearBySearchActivity offices = AppStart.follow(NearBySearchActivity.class);
-		assertEquals("城管机关", ((TextView) offices.findViewById(R.id.title)).getText().toString());
+		// 城管案件 lists what the radar counted
+		click(radar.findViewById(R.id.map_radar_item0));
+		NearBySearchActivity cases = AppStart.follow(NearBySearchActivity.class);
+		assertEquals("城管案件", ((TextView) cases.findViewById(R.id.title)).getText().toString());
+		android.widget.ListView list = (android.widget.ListView) cases.findViewById(R.id.map_result_list);
+		String count = ((TextView) radar.findViewById(ids[0])).getText().toString();
+		AppStart.idleUntil(() -> count.equals("" + list.getAdapter().getCount()), 8000);
+		assertEquals(count, "" + list.getAdapter().getCount());
 	}
 
 	@Test
