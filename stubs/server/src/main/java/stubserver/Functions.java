@@ -813,7 +813,7 @@ public class Functions {
 	private List<Map<String, String>> search(List<Map<String, String>> list, Req q) {
 		List<Map<String, String>> out = new ArrayList<>();
 		for (Map<String, String> m : list) {
-			if (matches(m, q.get("searchKey"), "name", "unit", "content")) {
+			if (matches(m, q.get("searchKey"), "name", "unit", "content", "phone")) {
 				out.add(m);
 			}
 		}

@@ -3,7 +3,7 @@ package cn.com.pelrara.publicinspect;
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 
 /**
- * 标签切换完成，允许下一次切换
+ * 标签切换完成，允许下一次切换，并恢复标签选中状态的刷新
  */
 public final class ReleaseBusyRunnable implements Runnable {
 	final MainActivity activity;
@@ -15,5 +15,6 @@ public final class ReleaseBusyRunnable implements Runnable {
 	@Override
 	public void run() {
 		MainActivity.setSwitching(activity, false);
+		MainActivity.setSkipTabRefresh(activity, false);
 	}
 }

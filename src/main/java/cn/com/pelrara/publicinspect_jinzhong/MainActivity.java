@@ -282,6 +282,11 @@ public class MainActivity extends FragmentActivity
         activity.isSwitching = switching;
     }
 
+    public static void setSkipTabRefresh(MainActivity activity, boolean skip)
+    {
+        activity.skipTabRefresh = skip;
+    }
+
     /**
      * Rebuilds the tab bar and the "more" drawer from btnList (BasicDataReceiver, after a city change).
      */
@@ -855,7 +860,7 @@ public class MainActivity extends FragmentActivity
             if (currentTab != getBtnPos(MainFunctionBtnBO.SHOUYE))
             {
                 // When the current tab lives in the drawer, tab check-state refreshes are
-                // suppressed while switching home.
+                // suppressed while switching home; ReleaseBusyRunnable ends that when the switch has run.
                 skipTabRefresh = fragmentInMore;
                 switchTab(getBtnPos(MainFunctionBtnBO.SHOUYE));
             }

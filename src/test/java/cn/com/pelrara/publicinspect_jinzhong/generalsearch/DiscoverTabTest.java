@@ -330,6 +330,17 @@ public class DiscoverTabTest {
 		tel.findViewById(R.id.tellist_search_button).performClick();
 		AppStart.idle();
 		assertEquals(0, count(lv));
+		for (String phone : new String[] { "0351320000", server.records("units").get(all - 1).get("phone") }) {
+			int byPhone = 0;
+			for (Map<String, String> u : server.records("units")) {
+				byPhone += u.get("phone").contains(phone) ? 1 : 0;
+			}
+			final int p = byPhone;
+			assertTrue(p > 0 && p < all);
+			((EditText) tel.findViewById(R.id.tellist_search_edit)).setText(phone);
+			MapsTest.click(tel.findViewById(R.id.tellist_search_button));
+			assertTrue(phone, AppStart.idleUntil(() -> count(lv) == p, 5000));
+		}
 	}
 
 	/** 搜索 tapped again while the server still holds back the first search's page: that page never lands in the list. */

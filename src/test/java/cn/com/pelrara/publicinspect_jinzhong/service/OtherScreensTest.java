@@ -11,11 +11,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
+import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.PublicReportBO;
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MapsTest;
@@ -196,19 +199,34 @@ public class OtherScreensTest {
 		assertEquals("晋中市榆次区顺城街1号", text(check, R.id.check_task_address));
 	}
 
-	/** 返回 on 更多 → 我的任务 and on 更多 → 扫一扫 goes back to the home tab, and the main screen stays open. */
+	/**
+	 * 返回 on 更多 → 我的任务 and on 更多 → 扫一扫, and the back key, go back to the home tab, the main screen stays
+	 * open, and a tab tapped afterwards is the only one checked.
+	 */
 	@Test
 	public void backOnTheTaskListAndTheScannerReturnsToTheMainScreen() {
 		MainActivity main = SurveyTest.startLoggedIn("张三", PHONE);
 		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabBar);
-		for (int[] entry : new int[][] { { 12, R.id.task_list_back }, { 13, R.id.scaner_back } }) {
+		for (int[] entry : new int[][] { { 12, R.id.task_list_back }, { 13, R.id.scaner_back }, { 12, 0 } }) {
 			MapsTest.click(bar.getChildAt(bar.getChildCount() - 1));
 			MapsTest.scrollAndClick(main, (View) main.findViewById(R.id.rightaLayout).getParent(), main.findViewById(MainActivity.getBtnPos(entry[0])));
 			AppStart.advance(1000);
-			MapsTest.click(main.findViewById(entry[1]));
+			if (entry[1] == 0) {
+				main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			} else {
+				MapsTest.click(main.findViewById(entry[1]));
+			}
 			AppStart.advance(1000);
 			assertFalse(main.isFinishing());
 			assertTrue(main.findViewById(R.id.home_fragment_layout_grid).isShown());
+			for (int tab : new int[] { MainFunctionBtnBO.FENLEI, MainFunctionBtnBO.MYCASE, MainFunctionBtnBO.SHOUYE }) {
+				MapsTest.click(bar.getChildAt(MainActivity.getBtnPos(tab)));
+				AppStart.advance(1000);
+				for (int i = 0; i < bar.getChildCount() - 1; i++) {
+					RadioButton radio = (RadioButton) bar.getChildAt(i).findViewById(R.id.tabRadio);
+					assertEquals(tab + " at " + i, i == MainActivity.getBtnPos(tab), radio.isChecked());
+				}
+			}
 		}
 	}
 
