@@ -59,12 +59,15 @@ public final class CaseDownloadListener implements StepLoadListView.StepLoadEven
 						}
 					}
 				}
-				task.dao.mIsDownLoading = false;
 			}
 		}
 		catch (Exception e)
 		{
 			Logger.error("[MyCaseDAO]", "[DealLoadResult]" + e.getMessage(), e);
+		}
+		finally
+		{
+			task.dao.mIsDownLoading = false;
 		}
 		return flag;
 	}
