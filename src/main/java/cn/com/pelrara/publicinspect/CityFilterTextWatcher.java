@@ -43,7 +43,7 @@ public final class CityFilterTextWatcher implements TextWatcher
 				// letters must occur in that order across the whole pinyin.
 				for (int i = 0; i <= chars.length() - 1; i++)
 				{
-					pinyinRegexBuilder.append(chars.charAt(i));
+					pinyinRegexBuilder.append(java.util.regex.Pattern.quote(String.valueOf(chars.charAt(i))));
 					pinyinRegexBuilder.append("[a-z]*");
 				}
 				pinyinRegex = pinyinRegexBuilder.toString();
