@@ -57,7 +57,7 @@ public final class GeoDecodeCallback implements GeoDecoderCaller
 				
 				// get the nearest poi's name, use it as a suffix
 				// 获取最近兴趣点的名称作为后缀
-				if (addrInfo.poiList != null)
+				if (addrInfo.poiList != null && !addrInfo.poiList.isEmpty())
 				{
 					// Sorted nearest first, so index 0 is the closest POI.
 					Collections.sort(addrInfo.poiList, new PoiDistanceComparator(this, addrInfo));
