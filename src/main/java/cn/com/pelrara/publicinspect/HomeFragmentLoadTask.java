@@ -160,6 +160,7 @@ public final class HomeFragmentLoadTask extends AsyncTask
                     
                     HomeFragment.getHeadViews(fragment).add(caseImageView);
                     HomeFragment.getViewTexts(fragment).add(" ");
+                    HomeFragment.getCheckedStates(fragment).add(Boolean.valueOf(false));
                 }
                 
                 for (int index = 0; index < HomeFragment.getNewsList(fragment).size(); index++)

@@ -149,6 +149,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                     
                     HomeNewFragment.getHeadViews(fragment).add(caseImageView);
                     HomeNewFragment.getViewTexts(fragment).add(" ");
+                    HomeNewFragment.getCheckedStates(fragment).add(Boolean.valueOf(false));
                     
                 }
                 for (int index = 0; index < HomeNewFragment.getNewsList(fragment).size(); index++)
