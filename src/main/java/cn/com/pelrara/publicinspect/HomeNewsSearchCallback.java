@@ -27,10 +27,13 @@ public final class HomeNewsSearchCallback implements
 	 * obj must be a Hashtable whose "result" entry is a List of HomeNewsBO.
 	 */
 	public final void onFinish(Object obj) {
+		if (obj == null) {
+			return;
+		}
 		Hashtable<Object, Object> dataObj = (Hashtable) obj;
 		List<HomeNewsBO> result = (List) dataObj.get("result");
 		HomeNewsDAO.writeTimesCache(result);
-		if ((obj != null) && (result != null)) {
+		if (result != null) {
 			List<SearchItem> items = ((SearchType) GeneralSearchFragment.getSearchTypes(this.fragment).get(GeneralSearchFragment.getNewsPos())).items;
 			items.clear();
 			// Every news item is kept, with no cap at three.
