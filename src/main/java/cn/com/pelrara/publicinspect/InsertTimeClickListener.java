@@ -23,14 +23,11 @@ public final class InsertTimeClickListener implements DialogInterface.OnClickLis
         String sTime = timePicker.getTime();
         String content = activity.contentEdit.getText().toString();
         int index = activity.contentEdit.getSelectionStart();
-        // The text is trimmed before the insert, so leading and trailing spaces are dropped from
-        // the result.
-        String trimmed = content.trim();
-        // the cursor may lie beyond the trimmed text
-        index = Math.max(0, Math.min(index, trimmed.length()));
-        // Example: for "  abc" with the cursor at 4, trimmed is "abc" and the index becomes 3, so
-        // the time is appended.
-        StringBuffer sb = new StringBuffer(trimmed)
+        // The text is kept as it is, so leading and trailing spaces stay in the result.
+        // the cursor position is kept within the text
+        index = Math.max(0, Math.min(index, content.length()));
+        // Example: for "  abc" with the cursor at 4, the time is inserted between "ab" and "c".
+        StringBuffer sb = new StringBuffer(content)
                 .insert(index, sTime);
         content = sb.toString();
         activity.contentEdit.setText(content);

@@ -219,10 +219,12 @@ public class ReportTest {
 		assertEquals(a.getString(R.string.nickname_is_invalid), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, serverReport("井盖缺失"));
 
-		// time and place go into the text
+		// time and place go into the text, the time at the cursor
+		content.setText("  井盖缺失");
+		content.setSelection(3);
 		a.findViewById(R.id.timeButton).performClick();
 		clickPositive();
-		assertTrue(content.getText().toString().contains("" + Calendar.getInstance().get(Calendar.YEAR)));
+		assertTrue(content.getText().toString().startsWith("  井" + Calendar.getInstance().get(Calendar.YEAR)));
 		String before = content.getText().toString();
 		a.findViewById(R.id.insertLocationButton).performClick();
 		clickPositive();
