@@ -46,7 +46,7 @@ public final class MultiPoiSearchCallback implements
 			this.service.myRes.add(0, info);
 			LocateService.getPoiAdapter(this.service).setmData(
 					this.service.myRes); // 这里接下来更新列表
-			if ((this.service.myRes == null) || (this.service.myRes.size() == 0))
+			if ((this.service.myRes == null) || (this.service.myRes.size() <= 1))
 				Toast.makeText(this.service.getApplication(), "搜索无结果",
 						Toast.LENGTH_LONG).show();
 			LocateService.getPoiAdapter(this.service).notifyDataSetChanged();
