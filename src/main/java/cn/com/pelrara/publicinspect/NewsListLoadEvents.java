@@ -63,7 +63,7 @@ public final class NewsListLoadEvents implements StepLoadListView.StepLoadEvents
 			
 			try {
 				
-				if(loadNewsList.size() <= 0){
+				if(loadNewsList == null || loadNewsList.size() <= 0){
 					isBackMoreResult = false;
 					return isBackMoreResult;
 				}
