@@ -19,8 +19,7 @@ final class PoiDistanceComparator implements Comparator
 	}
 	
 	/**
-	 * Orders POIs by distance to the decoded point, nearest first. Equal distances return -1,
-	 * never 0.
+	 * Orders POIs by distance to the decoded point, nearest first. Equal distances return 0.
 	 */
 	@Override
 	public int compare(Object o1, Object o2)
@@ -29,6 +28,6 @@ final class PoiDistanceComparator implements Comparator
 		MKPoiInfo p2 = (MKPoiInfo) o2;
 		GeoPoint pt1 = p1.pt;
 		GeoPoint pt2 = p2.pt;
-		return DistanceUtil.getDistance(pt1, addrInfo.geoPt) > DistanceUtil.getDistance(pt2, addrInfo.geoPt) ? 1 : -1;
+		return Double.compare(DistanceUtil.getDistance(pt1, addrInfo.geoPt), DistanceUtil.getDistance(pt2, addrInfo.geoPt));
 	}
 }
