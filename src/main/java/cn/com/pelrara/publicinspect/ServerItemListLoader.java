@@ -19,17 +19,19 @@ public final class ServerItemListLoader implements OnAysnListener
 	public Object doInBackground()
 	{
 		List<ServerBO> ds2 = ServerDAO.getServerList(ServerItemListActivity.getLastId(activity), ServerItemListActivity.getPageSize(activity), 0, ServerItemListActivity.getServerType(activity).getSubTypeID());
-		if(ds2 != null)
-		{
-			ServerItemListActivity.getServers(activity).addAll(ds2);
-			ServerItemListActivity.getAdapter(activity).setData(ServerItemListActivity.getServers(activity));
-		}
 		return ds2;
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void onPostExecute(Object result)
 	{
+		if(result != null)
+		{
+			ServerItemListActivity.getServers(activity).addAll((List<ServerBO>) result);
+			ServerItemListActivity.getAdapter(activity).setData(ServerItemListActivity.getServers(activity));
+		}
+		
 		ServerItemListActivity.getListView(activity).stopRefresh();
 		ServerItemListActivity.getListView(activity).stopLoadMore();
 		
