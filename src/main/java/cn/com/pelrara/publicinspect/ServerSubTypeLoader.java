@@ -18,16 +18,18 @@ public final class ServerSubTypeLoader implements OnAysnListener
 	public Object doInBackground()
 	{
 		List<ServerTypeBO> ds = ServerDAO.getServerTypeList(ServerSubListActivity.getLastId(activity), ServerSubListActivity.getPageSize(activity),ServerSubListActivity.getServerType(activity).getMainTypeID(),-1);
-		if(ds != null)
-		{
-			ServerSubListActivity.getServerTypes(activity).addAll(ds);
-			ServerSubListActivity.getAdapter(activity).setData(ServerSubListActivity.getServerTypes(activity));
-		}
 		return ds;
 	}
 	@Override
 	public void onPostExecute(Object result)
 	{
+		if(result != null)
+		{
+			@SuppressWarnings("unchecked")
+			List<ServerTypeBO> ds = (List<ServerTypeBO>) result;
+			ServerSubListActivity.getServerTypes(activity).addAll(ds);
+			ServerSubListActivity.getAdapter(activity).setData(ServerSubListActivity.getServerTypes(activity));
+		}
 		ServerSubListActivity.getListView(activity).stopRefresh();
 		ServerSubListActivity.getListView(activity).stopLoadMore();
 		if(ServerSubListActivity.getServerTypes(activity).size()>0)
