@@ -17,15 +17,16 @@ public final class ServerTypeListLoader implements OnAysnListener
 	public Object doInBackground()
 	{
 		List<ServerTypeBO> ds = ServerDAO.getServerTypeList(ServerListActivity.getLastId(activity), ServerListActivity.getPageSize(activity),0,0);
-		if(ds != null)
-		{
-			ServerListActivity.getServerTypes(activity).addAll(ds);
-			ServerListActivity.getAdapter(activity).setData(ServerListActivity.getServerTypes(activity));
-		}
 		return ds;
 	}
+	@SuppressWarnings("unchecked")
 	public void onPostExecute(Object params)
 	{
+		if(params != null)
+		{
+			ServerListActivity.getServerTypes(activity).addAll((List<ServerTypeBO>) params);
+			ServerListActivity.getAdapter(activity).setData(ServerListActivity.getServerTypes(activity));
+		}
 		ServerListActivity.getListView(activity).stopRefresh();
 		ServerListActivity.getListView(activity).stopLoadMore();
 		if(ServerListActivity.getServerTypes(activity).size()>0)
