@@ -68,12 +68,17 @@ public final class SohuPostPicTask implements Runnable{
 	         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	             file = new File(Environment.getExternalStorageDirectory(), tool.mPicPath);
 	         }
+	         if (file == null) {
+	         	tool.showMessage("发送失败");
+	         	return;
+	         }
 	         
 	     	StringPart fileStringPart = new StringPart("status", strSend);
 	     	FilePart fliePart = null;
 	     	try {
 				fliePart = new FilePart("pic", file.getName(), file, "application/octet-stream", "UTF-8");
 			} catch (FileNotFoundException e1) {
+				tool.showMessage("发送失败");
 				return;
 			}
 	     	
