@@ -22,7 +22,7 @@ public final class TelListSearchWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
         // Shows the clear button whenever text is present. This watcher never hides it.
-        if (s != null && !"".equals(s)) {
+        if (s != null && !"".equals(s.toString())) {
             TelListActivity.getClearView(activity).setVisibility(View.VISIBLE);
         }
     }
