@@ -28,7 +28,8 @@ public final class UserListLoadEvents implements StepLoadListView.StepLoadEvents
 		try {
 			if(SysConfig.isDBdata())
 				//本地读取用户列表
-				loadAllUserList = UserDAO.getAllUserList();
+				loadAllUserList = UserListActivity.getUserList(task.activity).size() == 0
+						? UserDAO.getAllUserList() : new ArrayList();
 			else
 				loadAllUserList = DownloadUserTask.getUserDAO(task).getUserListData(task.sortOrder,startIndex, pageSize, "");
 
