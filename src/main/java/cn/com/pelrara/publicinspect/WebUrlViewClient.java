@@ -19,7 +19,7 @@ public final class WebUrlViewClient extends WebViewClient
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        if(url.contains("tel:"))
+        if(url.startsWith("tel:"))
         {
         	Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
