@@ -378,8 +378,13 @@ public class LoginActivity extends Activity {
             }
             // 3.初始化Logger配置信息
             try {
-                logManager.readConfiguration(new FileInputStream(
-                        FILE_LOG_PROPERTY));
+                FileInputStream logConfigIn = new FileInputStream(
+                        FILE_LOG_PROPERTY);
+                try {
+                    logManager.readConfiguration(logConfigIn);
+                } finally {
+                    logConfigIn.close();
+                }
             } catch (IOException e) {
                 Logger.error("LoginActivity", "LogManager.readConfiguration()", e);
             }
@@ -634,7 +639,7 @@ public class LoginActivity extends Activity {
         if (!flag) {
             Logger.error("LoginActivity", "系统配置初始化失败，退出程序");
         }
-        return true;
+        return flag;
     }
 
     /**
@@ -646,7 +651,8 @@ public class LoginActivity extends Activity {
             progressDialog.dismiss();
         }
         try {
-            if (isServiceRunning(this, "cn.com.pelrara.publicinspect_jinzhong.BasicDataService")) {
+            if (basicDataService != null
+                    && isServiceRunning(this, "cn.com.pelrara.publicinspect_jinzhong.BasicDataService")) {
                 // Below stage 2 the service is stopped along with this activity. From stage 2 on
                 // it is only unbound and keeps running as a started service.
                 if (basicDataService.getCurrentStage() < 2) {
@@ -761,7 +767,8 @@ public class LoginActivity extends Activity {
             // Marks the APK as launched as soon as the basic data service is bound, so the next
             // start skips the guide pages.
             SharedPrefTool.setValue("SP_APK", "APK_FIRST_TIME", "1");
-            if (basicDataService.getCurrentStage() > 0) {
+            if (basicDataService.getCurrentStage() > 0
+                    && basicDataService.getCurrentStage() < 2) {
                 requestCityInfo();
             } else if (basicDataService.getCurrentStage() >= 2) {
                 if (progressDialog != null) {
@@ -827,7 +834,7 @@ public class LoginActivity extends Activity {
                 } else {
                     tmpStr = datas[0];
                     Logger.info("LoginActivity",
-                            "解析后获取的串为：" + tmpStr);
+                            "解析后获取的串为：" + (tmpStr == null ? null : "******"));
                 }
                 String[] spData = tmpStr.split("&");
                 Logger.info("LoginActivity", "解析后获取的串为：" + spData.length);
@@ -849,8 +856,8 @@ public class LoginActivity extends Activity {
 
                     InfoPersonalBO infoPersonalBO = new InfoPersonalBO();
                     Logger.info("LoginActivity",
-                            "获取的电话号码为：" + mobilePhone);
-                    infoPersonalBO.setName(mobilePhone);
+                            "获取的电话号码为：" + (mobilePhone == null ? null : "******"));
+                    infoPersonalBO.setName(perName);
                     infoPersonalBO.setTelPhone(mobilePhone);
                     personDataTask = new SendPersonDataAsyncTask(this, infoPersonalBO);
                     personDataTask.setShowToast(false);
