@@ -95,9 +95,9 @@ public class LoginDao {
 	@SuppressWarnings("unchecked")
 	public static HashMap<String, Object> publicLogin(String phone, String pwd, String cityCode, String content,
 			String officialDataVer) {
-		String xml = HEAD + "<function name='publicLogin'/><params><cellPhone>" + phone + "</cellPhone><password>"
-				+ pwd + "</password><cityCode>" + cityCode + "</cityCode><content>" + content
-				+ "</content><OfficialDataVer>" + officialDataVer + "</OfficialDataVer></params></request>";
+		String xml = HEAD + "<function name='publicLogin'/><params><cellPhone>" + escapeXml(phone) + "</cellPhone><password>"
+				+ escapeXml(pwd) + "</password><cityCode>" + escapeXml(cityCode) + "</cityCode><content>" + escapeXml(content)
+				+ "</content><OfficialDataVer>" + escapeXml(officialDataVer) + "</OfficialDataVer></params></request>";
 		CommonResult cr = DataAccessFacade.getInstance().requestServer(xml);
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("nCode", cr.getErrorCode());
@@ -116,6 +116,14 @@ public class LoginDao {
 		data.put("oDataList", oDataList);
 		data.put("data", cr.getErrorDesc().trim());
 		return data;
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;")
+				.replace("\"", "&quot;");
 	}
 
 	/**
