@@ -329,13 +329,14 @@ public class MainActivity extends FragmentActivity
     	Logger.debug(LOG_TAG, "这里是主程序");
         super.onCreate(savedInstanceState);
         ActivityHelper.configHelper(this);
-        // finish() only schedules closing; the rest of onCreate still runs, and this instance
-        // becomes the registered main activity.
+        // finish() only schedules closing; the rest of onCreate still runs, but only the first
+        // instance becomes the registered main activity.
         if (PublicInspectApp.getInstance().getMainActivity() != null)
         {
             finish();
         }
-        PublicInspectApp.getInstance().setMainActivity(this);
+        else
+            PublicInspectApp.getInstance().setMainActivity(this);
         setContentView(R.layout.mainactivity);
 
         // Base entry for popBackStack, which compares backButtonList size against the head of this
@@ -484,7 +485,7 @@ public class MainActivity extends FragmentActivity
             	// No delay at startup; the switch is posted right away.
             	switchTab(function,bundle,false);
             	
-                updateTabCheckState(0);
+                updateTabCheckState(currentTab);
             }
         }
     }
@@ -606,7 +607,9 @@ public class MainActivity extends FragmentActivity
     
     public void hideInputMethod(){
 		InputMethodManager imm=(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null)
+            imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	}
  
     
@@ -732,6 +735,8 @@ public class MainActivity extends FragmentActivity
         	uiHandler.postDelayed(pendingTabRunnable, 500);
         return true;
         }catch(Exception e){
+        	Logger.error(LOG_TAG, "Error:", e);
+        	isSwitching = false;
         	
         }
         return false;
@@ -826,7 +831,7 @@ public class MainActivity extends FragmentActivity
             // Records the frame being left (currentFrame before it is updated below), so
             // popBackStack can restore it.
             frameHistory.push(new FrameHistoryItem(this, currentFrame, removeOtherPos));
-            this.backStackCounts.add(0, backListeners.size());
+            this.backStackCounts.add(0, backButtonList.size());
         }
         currentFrame = pos;
         transaction.commit();
@@ -925,7 +930,8 @@ public class MainActivity extends FragmentActivity
     @Override
     protected void onDestroy()
     {
-        PublicInspectApp.getInstance().setMainActivity(null);
+        if (PublicInspectApp.getInstance().getMainActivity() == this)
+            PublicInspectApp.getInstance().setMainActivity(null);
         this.unbindService(dataServiceConnection);
         Intent dataServiceIntent = new Intent();
         dataServiceIntent.setClass(this, BasicDataService.class);
