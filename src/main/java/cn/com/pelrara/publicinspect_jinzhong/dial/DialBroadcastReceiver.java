@@ -13,6 +13,7 @@ public class DialBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 	    Intent callIntent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:123"));
+	    callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    context.startActivity(callIntent);
 	}
 
