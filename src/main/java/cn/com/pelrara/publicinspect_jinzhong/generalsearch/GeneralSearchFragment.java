@@ -181,15 +181,12 @@ public class GeneralSearchFragment extends BaseFragment
 					SearchItem.setItemSkey(newsleftNavi, "all");
 					newsType.leftNavi = newsleftNavi;
 					// Inserting here moves every type already at or after position one place to
-					// the right, including types whose position field was recorded earlier.
+					// the right; the fields are set to the final indexes once all types are added.
 					if (searchTypes.size() > position) {
 						searchTypes.add(position, newsType);
 					} else {
 						searchTypes.add(newsType);
 					}
-					// This stores the configured position, not the index from indexOf. The two
-					// differ only when the list held fewer than position entries and the type was
-					// appended.
 					newsPos = position;
 				} else if (f.getLayoutName().equalsIgnoreCase(
 						"show_workguide_list")) {// 工作指南
@@ -204,8 +201,6 @@ public class GeneralSearchFragment extends BaseFragment
 					SearchItem.setItemSkey(workGuideleftNavi, "all");
 					workGuideType.leftNavi = workGuideleftNavi;
 					searchTypes.add(workGuideType);
-					// This is the real index at the time of appending. A later type inserted at a
-					// lower position moves this block, and the field is not updated.
 					workGuidePos = searchTypes.indexOf(workGuideType);
 				} else if (f.getLayoutName().equalsIgnoreCase(
 						"show_conductprocess_list")) {// 工作流程
@@ -454,6 +449,25 @@ public class GeneralSearchFragment extends BaseFragment
 					searchTypes.add(listType);
 				}
 
+			}
+		}
+		// Each block's field takes its final index, after every insert at a configured position.
+		for (int i = 0; i < searchTypes.size(); i++) {
+			ISeachClick click = searchTypes.get(i).searchClick;
+			if (click instanceof NearBySearchListener) {
+				nearbyPos = i;
+			} else if (click instanceof SearchPublicReportListener) {
+				reportPos = i;
+			} else if (click instanceof NewsSearchListener) {
+				newsPos = i;
+			} else if (click instanceof WorkGuideSearchListener) {
+				workGuidePos = i;
+			} else if (click instanceof ConductProcessSearchListener) {
+				conductProcessPos = i;
+			} else if (click instanceof ServerSearchListener) {
+				serverPos = i;
+			} else if (click instanceof ListSearchListener) {
+				listPos = i;
 			}
 		}
 		Logger.info(logTag,"-----------------分类搜索类型信息加载完毕----------------");
