@@ -21,7 +21,7 @@ public class LawSerachListener implements GeneralSearchFragment.ISeachClick{
 		String temp = item.getSkey();
 		String lawName = item.getName();
 		// USE_STASTIC opens statistics; any other USE_ key opens help with the key as helpType.
-		if(temp.startsWith("USE_") ){
+		if(temp != null && temp.startsWith("USE_") ){
 			 if (temp.equals("USE_STASTIC")){
 				 Intent intent = new Intent(context, StatisticsActivity.class);
 				 context.startActivity(intent);					 
