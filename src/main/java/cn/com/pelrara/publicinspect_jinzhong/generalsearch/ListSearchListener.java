@@ -36,10 +36,10 @@ public class ListSearchListener implements GeneralSearchFragment.ISeachClick {
 			context.startActivity(intent);
 			return;
 		}
-		// Other keys expect a WebsiteBO as the item's key. Addresses starting with http: open in a
-		// viewer, and any failure there is ignored.
+		// Other keys expect a WebsiteBO as the item's key. Addresses starting with http: or https:
+		// open in a viewer, and any failure there is ignored.
 		WebsiteBO temp = (WebsiteBO) item.getKey();
-		if (temp.getAddress().startsWith("http:")) {  
+		if (temp.getAddress().startsWith("http:") || temp.getAddress().startsWith("https:")) {  
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(temp.getAddress()));
