@@ -51,6 +51,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 
 	private MyLocationOverlay locationOverlay;
 	private boolean moveToFix;
+	private MapLocateFinishListener locateFinishListener;
 
 	public static MyLocationOverlay getLocationOverlay(MapActivity activity) {
 		return activity.locationOverlay;
@@ -90,7 +91,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		mapView.getController().setZoom(15);
 
 		// 打开地图时定位一次，结果经 MapLocateFinishListener 到 finishLocation
-		LocateService.locateFinish = new MapLocateFinishListener(this);
+		LocateService.locateFinish = locateFinishListener = new MapLocateFinishListener(this);
 		locateService.requestLocation();
 		mapView.regMapViewListener(mBMapMan, new MapViewListener(this));
 	}
@@ -122,12 +123,15 @@ public class MapActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		mapView.onResume();
-		LocateService.locateFinish = new MapLocateFinishListener(this);
+		LocateService.locateFinish = locateFinishListener = new MapLocateFinishListener(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
+		if (LocateService.locateFinish == locateFinishListener) {
+			LocateService.locateFinish = null;
+		}
 		mapView.destroy();
 		super.onDestroy();
 	}
