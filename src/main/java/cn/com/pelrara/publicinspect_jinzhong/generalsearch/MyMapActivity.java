@@ -387,6 +387,12 @@ public class MyMapActivity extends MapActivity
                     case R.id.mapLocation:
                         requestLocClick(false);
                         break;
+                    case R.id.img_search:
+                        showSearch();
+                        break;
+                    case R.id.btn_searchOK:
+                        search(et_searchContent.getText().toString());
+                        break;
                     default:
                         break;
                 }
@@ -690,7 +696,8 @@ public class MyMapActivity extends MapActivity
         Logger.info("[MyMapActivity]", "onPause()");
         // The decoder caller is detached while paused and reattached in onResume with the one
         // created in onCreate.
-        searchListener.setGeoDecoderCaller(null);
+        if (searchListener != null)
+            searchListener.setGeoDecoderCaller(null);
         IS_TEST = SysConfig.isDBdata();
         // mkPoiList is static, so this empties the list shared by every instance, including a new
         // MyMapActivity started from the layer icons.
@@ -702,7 +709,8 @@ public class MyMapActivity extends MapActivity
     public void onStop()
     {
         Logger.info("[MyMapActivity]", "onStop()");
-        searchListener.setGeoDecoderCaller(null);
+        if (searchListener != null)
+            searchListener.setGeoDecoderCaller(null);
         super.onStop();
     }
 
@@ -712,11 +720,11 @@ public class MyMapActivity extends MapActivity
         Logger.info("[MyMapActivity]", "onResume()");
         super.onResume();
 
-        searchListener.setGeoDecoderCaller(geoDecoderCaller);
-        // IS_TEST is forced false on every resume. The configured value read in onCreate and
-        // onPause therefore holds only while the screen is not in the foreground, and only then is
-        // the IS_TEST branch in requestLocClick taken.
-        IS_TEST = false;
+        if (searchListener != null)
+            searchListener.setGeoDecoderCaller(geoDecoderCaller);
+        // IS_TEST is reread from the configuration on every resume, so the IS_TEST branch in
+        // requestLocClick follows the configured value while the screen is in the foreground.
+        IS_TEST = SysConfig.isDBdata();
     }
 
     @Override
