@@ -145,7 +145,7 @@ public class MySearchListener implements MKSearchListener {
 					}else{
 						Logger.error(TAG,"获取城市的某个点作为中心点失败");
 					}
-				}else{
+				}else if (res.getAllPoi() != null) {
 					// mkPoiList is static and only appended to here, so it builds up across
 					// searches and listener instances.
 					mkPoiList.addAll(res.getAllPoi());
