@@ -204,7 +204,8 @@ public class RouteMapActivity extends MapActivity {
 			endNode.pt = extras.containsKey(KEY_END_LATITUDE) ? new GeoPoint(endLat, endLon) : null;
 
 			if (startNode != null) {
-				mapView.getController().animateTo(startNode.pt);
+				if (startNode.pt != null)
+					mapView.getController().animateTo(startNode.pt);
 				// Both ends are known here, so the search starts at once. The other types wait for
 				// a location fix.
 				mMKSearch.drivingSearch(startNode.name, startNode, endNode.name,
