@@ -148,6 +148,9 @@ public class RouteSearchActivity_new extends BaseActivity implements
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
+		if (LocateService.locateFinish == locateFinish) {
+			LocateService.locateFinish = null;
+		}
 		super.onDestroy();
 	}
 
@@ -204,6 +207,7 @@ public class RouteSearchActivity_new extends BaseActivity implements
 				// 如果是文本输入
 				if (!start.equals("我的位置") && !start.equals("地图上选定")) {
 					startNode.name = start;
+					startNode.pt = null;
 				}
 			}
 
@@ -217,6 +221,7 @@ public class RouteSearchActivity_new extends BaseActivity implements
 				// 如果是文本输入
 				if (!end.equals("我的位置") && !end.equals("地图上选定")) {
 					endNode.name = end;
+					endNode.pt = null;
 				}
 			}
 
