@@ -212,12 +212,12 @@ public class HelpActivity extends BaseActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Logger.debug("[HelpActivity]", "Deal with BACK message");
-			// Back steps through web history. At history index 0 or 1, or with empty history, the
+			// Back steps through web history. At history index 0, or with empty history, the
 			// key goes to super, which normally closes the activity.
 			WebBackForwardList webBackForwadList = webView.copyBackForwardList();
 			if (webBackForwadList != null) {
 				// 已经到达最后一页，直接退出
-				if (webBackForwadList.getCurrentIndex() == 1 || webBackForwadList.getCurrentIndex() == 0
+				if (webBackForwadList.getCurrentIndex() == 0
 						|| webBackForwadList.getSize() == 0)
 					break;
 				webView.goBack();
