@@ -86,8 +86,8 @@ public class CGTelephoneActivity$MyAdapter extends BaseAdapter {
 		    }
 		});
 
-		vh.nameText.setText(value);
-		vh.phoneText.setText(name);
+		vh.nameText.setText(name);
+		vh.phoneText.setText(value);
 
 		return convertView;
 	}

@@ -226,7 +226,7 @@ public class HomeTabTest {
 		CGTelephoneActivity phones = AppStart.follow(CGTelephoneActivity.class);
 		ListView lv = (ListView) phones.findViewById(R.id.explistview);
 		View row = lv.getAdapter().getView(0, null, lv);
-		assertEquals("市民服务热线", ((TextView) row.findViewById(R.id.cgTelphone)).getText().toString());
+		assertEquals("市民服务热线", ((TextView) row.findViewById(R.id.cgName)).getText().toString());
 		row.findViewById(R.id.cgtel_icon).performClick();
 		Intent dial = shadowOf(phones).getNextStartedActivity();
 		assertEquals("tel:12345", dial.getDataString());
