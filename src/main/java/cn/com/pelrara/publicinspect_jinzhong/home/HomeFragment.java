@@ -1381,6 +1381,27 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (newsTask != null && newsTask.isCancelled()) {
+			newsTask = new HomeFragmentLoadTask(this);
+			newsTask.execute();
+		}
+		if (newsOtherTask != null && newsOtherTask.isCancelled()) {
+			newsOtherTask = new HomeNewsTask(this);
+			newsOtherTask.execute();
+		}
+		if (latestTask != null && latestTask.isCancelled()) {
+			latestTask = new HomeFragment$DownloadLatestAsyncTask(this,0,null);
+			latestTask.execute();
+		}
+		if (topTask != null && topTask.isCancelled()) {
+			topTask = new HomeFragment$DownloadTopAsyncTask(this);
+			topTask.execute();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		cancelTasks();
 		super.onStop();
@@ -1538,11 +1559,13 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 	 */
 	public boolean copyApkFromAssets(Context context, String fileName, String path) {
     boolean copyIsFinish = false;
+    InputStream is = null;
+    FileOutputStream fos = null;
     try {
-      InputStream is = context.getAssets().open(fileName);
+      is = context.getAssets().open(fileName);
       File file = new File(path);
       file.createNewFile();
-      FileOutputStream fos = new FileOutputStream(file);
+      fos = new FileOutputStream(file);
       byte[] temp = new byte[1024];
       int i = 0;
       while ((i = is.read(temp)) > 0) {
@@ -1553,6 +1576,17 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
       copyIsFinish = true;
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      try {
+        if (fos != null) fos.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      try {
+        if (is != null) is.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
     return copyIsFinish;
 	}
