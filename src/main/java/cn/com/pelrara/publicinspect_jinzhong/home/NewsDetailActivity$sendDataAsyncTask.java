@@ -65,7 +65,7 @@ class sendDataAsyncTask extends AsyncTask<Object, Object, Object> {
                         int goodCount = HomeNewsDAO.getNewsGoodCount(newsId);
                         String s = String.format("赞(%d)", goodCount + 1);
                         activity.goodButton.setText(s);
-                        HomeNewsDAO.updateNews(newsId, "goodCount", "" + (activity.news.getGoodCount() + 1));
+                        HomeNewsDAO.updateNews(newsId, "goodCount", "" + (goodCount + 1));
                     } else {
                         String s = String.format("赞(%d)", activity.news.getGoodCount() + 1);
                         // The second argument is 0 for likes and 1 for reads.
