@@ -115,6 +115,7 @@ public class NewsListAdapter extends BaseAdapter {
 			// Both strings must be "yyyy-MM-dd HH:mm:ss".
 			isAfterFirstDate = dt1.before(dt2);
 		} catch (ParseException e) {
+			isAfterFirstDate = false;
 			e.printStackTrace();
 		}
 
@@ -139,7 +140,7 @@ public class NewsListAdapter extends BaseAdapter {
 			// getContent must not return null.
 			String content = bo.getContent().trim().replaceAll("\n", "");// 去掉空格,回车
 			if (content.length() > 60)
-				contentView.setText(content.substring(0, contentCaption));
+				contentView.setText(content.substring(0, Math.min(contentCaption, content.length())));
 			else if (content.length() > 10)
 				contentView.setText(content.substring(0, 10));
 			else if (content.length() <= 10)
