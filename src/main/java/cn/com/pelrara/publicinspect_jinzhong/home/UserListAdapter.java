@@ -76,14 +76,14 @@ public class UserListAdapter extends BaseAdapter {
 		holder.nameView.setText("第" + (position + 1) + "名        " + lastName);
 
 		String phone = user.cellPhone;
-		phone.trim();
+		phone = phone.trim();
 		if (!RegularExpression.isTeleNo(user.cellPhone.trim())) {
 			holder.dateView.setText("电话号码有误");
 		} else {
 			// Only numbers that pass isTeleNo are shown, masked: "13812345678" gives
 			// "138****5678".
-			holder.dateView.setText("手机号：" + user.cellPhone.substring(0, 3)
-					+ "****" + user.cellPhone.substring(7, 11) + "    积分："
+			holder.dateView.setText("手机号：" + phone.substring(0, 3)
+					+ "****" + phone.substring(7, 11) + "    积分："
 					+ user.getCurMark());
 		}
 		return convertView;
