@@ -25,6 +25,7 @@ public class CreditHuaFeiActivity extends Activity {
 	private AsyncTask loadTask;
 	private String telPhone;
 	private int curMark;
+	private boolean destroyed;
 	private TextView markText;
 	private TextView rule10Points, rule20Points, rule30Points, rule50Points;
 	private TextView rule10Status, rule20Status, rule30Status, rule50Status;
@@ -134,6 +135,8 @@ public class CreditHuaFeiActivity extends Activity {
 				final UserBO user = InfoPersonalDAO.userLogin(info);
 				runOnUiThread(new Runnable() {
 					public void run() {
+						if (destroyed)
+							return;
 						if (user != null)
 							curMark = user.getCurMark();
 						loadRules();
@@ -152,6 +155,7 @@ public class CreditHuaFeiActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		if (loadTask != null) {
 			loadTask.cancel(true);
 			loadTask = null;
