@@ -14,6 +14,8 @@ import cn.com.pelrara.publicinspect_jinzhong.util.netaccess.CommonResult;
 import cn.com.pelrara.publicinspect_jinzhong.util.netaccess.DataAccessFacade;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,6 +218,7 @@ public class InfoPersonalDAO {
 			database.insert(TABLE_NAME, null, values);
 		} catch (Exception ex) {
 			Logger.error("[InfoPersonalDAO]", "[saveInfoPerson]", ex);
+			return result;
 		} 
 		result = true;
 		
@@ -274,6 +277,7 @@ public class InfoPersonalDAO {
 			}
 		} catch (Exception ex) {
 			Logger.error("[InfoPersonalDAO]", "[updateInfoPerson]", ex);
+			return result;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -538,14 +542,28 @@ public class InfoPersonalDAO {
         
 		String URL=SysConfig.getServerURL();
 		// Adds a separator only when the configured URL lacks a trailing slash, so "…/app/" and
-		// "…/app" both yield "…/app/sendIdentifyCode?…". phoneNo is appended as given.
+		// "…/app" both yield "…/app/sendIdentifyCode?…". phoneNo is URL-encoded before being appended.
 		if(URL.lastIndexOf("/")==URL.length()-1){
-			URL+="sendIdentifyCode?phoneNum="+phoneNo+"&corName=examplecorp";
+			URL+="sendIdentifyCode?phoneNum="+encodeParam(phoneNo)+"&corName=examplecorp";
 		}else{
-			URL+="/sendIdentifyCode?phoneNum="+phoneNo+"&corName=examplecorp";				
+			URL+="/sendIdentifyCode?phoneNum="+encodeParam(phoneNo)+"&corName=examplecorp";				
 		}
 		CommonResult result = DataAccessFacade.getInstance().postData(URL, null, false);
 		return result;
+	}
+	
+	/**
+	 * URL参数编码
+	 */
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	/**
