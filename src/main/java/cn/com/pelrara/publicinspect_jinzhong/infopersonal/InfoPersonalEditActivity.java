@@ -311,7 +311,8 @@ public class InfoPersonalEditActivity extends BaseActivity implements View.OnCli
             if ("".equals(inputText) || inputText == null) {
                 inputEdit.startAnimation(shakeAnimation);
                 Toast.makeText(InfoPersonalEditActivity.this, "年龄不能为空！", Toast.LENGTH_LONG).show();
-            } else if (!RegularExpression.isNumeric(inputText)) {
+            } else if (!RegularExpression.isNumeric(inputText) || TypeConvert.parseInt(inputText, -1) < 0
+                    || TypeConvert.parseInt(inputText, -1) > 120) {
                 int age = TypeConvert.parseInt(inputText, -1);
                 if (age < 0 || age > 120) {
                     inputEdit.startAnimation(shakeAnimation);

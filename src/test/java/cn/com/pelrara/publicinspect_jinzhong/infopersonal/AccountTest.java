@@ -198,6 +198,11 @@ public class AccountTest {
 		assertTrue(user(NEW_PHONE) != null && "".equals(user(NEW_PHONE).get("certificateNo")));
 		MapsTest.click(detail.findViewById(R.id.infoperson_age_row));
 		InfoPersonalEditActivity age = AppStart.follow(InfoPersonalEditActivity.class);
+		// an age above 120 is refused and not sent
+		set(age, R.id.edit_input, "200");
+		MapsTest.click(age.findViewById(R.id.btn_save));
+		AppStart.idle();
+		assertEquals("请填写正确的年龄！", ShadowToast.getTextOfLatestToast());
 		set(age, R.id.edit_input, "36");
 		MapsTest.click(age.findViewById(R.id.btn_save));
 		assertTrue(AppStart.idleUntil(() -> "36".equals(user(NEW_PHONE).get("age")), 5000));
