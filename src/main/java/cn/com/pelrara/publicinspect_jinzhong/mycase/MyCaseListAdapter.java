@@ -271,8 +271,8 @@ public class MyCaseListAdapter extends BaseAdapter
             holder.submitButton = (TextView)convertView.findViewById(R.id.btn_submit);
             holder.retryButton = (TextView)convertView.findViewById(R.id.btn_retry);
             holder.progressView = (TextView)convertView.findViewById(R.id.tv_item_progress);
-            holder.retryButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            holder.submitButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.retryButton.getPaint().setFlags(holder.retryButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            holder.submitButton.getPaint().setFlags(holder.submitButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             // The number view is shown only when the host is MainActivity. This is decided once
             // per inflated view.
             if(context instanceof MainActivity)
