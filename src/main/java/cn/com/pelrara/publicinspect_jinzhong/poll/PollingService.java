@@ -53,8 +53,9 @@ public class PollingService extends Service
 		// created there.
 		instance.notification.when = System.currentTimeMillis();
 		final Intent intent = new Intent(instance, MyCaseActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		final PendingIntent pendIntent = PendingIntent.getActivity(instance, 0,
-				intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent, 0);
 		instance.notification.setLatestEventInfo(instance, instance.getResources()
 				.getString(2131230722), message.getMessageContent(),
 				pendIntent);
