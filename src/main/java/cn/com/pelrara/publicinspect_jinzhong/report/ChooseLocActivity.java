@@ -166,6 +166,9 @@ public class ChooseLocActivity extends MapActivity {
 	/** 标注选中的点并移到该点 */
 	private void choose(GeoPoint point) {
 		location = point;
+		address = "";
+		district = null;
+		street = null;
 		markerOverlay.removeAll();
 		markerOverlay.addItem(new OverlayItem(point, "", ""));
 		mapView.getController().animateTo(point);
