@@ -996,6 +996,9 @@ public class ReportActivity extends BaseActivity implements OnClickListener, Sel
                     if (data.getBooleanExtra("delete", false))
                     {
                         locationText.setText("插入位置");
+                        report.setLatitude(0);
+                        report.setLongitude(0);
+                        report.setAnjianAddr("");
                     }
                     else
                     {
@@ -1054,7 +1057,18 @@ public class ReportActivity extends BaseActivity implements OnClickListener, Sel
         selectedMediaPosition = 0;
         // 添加多媒体图片
         MultimediaBO item = new MultimediaBO("", 100, true);
-        this.report.getVideoList().add(item);
+        boolean hasAddTile = false;
+        for (int i = 0; i < this.report.getVideoList().size(); i++)
+        {
+            if (this.report.getVideoList().get(i).getType() == 100)
+            {
+                hasAddTile = true;
+            }
+        }
+        if (!hasAddTile)
+        {
+            this.report.getVideoList().add(item);
+        }
         // A total of 1 means nothing but the add tile is present.
         if (pageType != TYPE_REPORT
                 && this.report.getVideoList().size() + this.report.getSoundList().size() + this.report.getPhotoList().size() == 1) {
