@@ -76,9 +76,13 @@ public class ReportRecord {
 			cursor = DBOpenHelper.getWritableDatabase().query(TABLE_NAME, new String[] { "record" }, where,
 					args, null, null, "rowid");
 			while (cursor.moveToNext()) {
-				ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(cursor.getBlob(0)));
-				list.add((PublicReportBO) in.readObject());
-				in.close();
+				try {
+					ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(cursor.getBlob(0)));
+					list.add((PublicReportBO) in.readObject());
+					in.close();
+				} catch (Exception e) {
+					Logger.error(TAG, "getRecords", e);
+				}
 			}
 		} catch (Exception e) {
 			Logger.error(TAG, "getRecords", e);
