@@ -26,6 +26,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XGridView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -232,10 +233,13 @@ public class ReportUtil1 {
 				cursor.close();
 			}
 		}
+		File file = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			File file = newMediaFile(activity, Environment.DIRECTORY_DOWNLOADS, suffix);
-			InputStream in = activity.getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
+			file = newMediaFile(activity, Environment.DIRECTORY_DOWNLOADS, suffix);
+			in = activity.getContentResolver().openInputStream(uri);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			int n;
 			while ((n = in.read(buf)) > 0) {
@@ -246,7 +250,24 @@ public class ReportUtil1 {
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			Logger.error(TAG, "copy media", e);
+			closeQuietly(out);
+			if (file != null) {
+				file.delete();
+			}
 			return null;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+				Logger.error(TAG, "close stream", e);
+			}
 		}
 	}
 }
