@@ -362,11 +362,13 @@ public class SubHomeActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public boolean copyApkFromAssets(Context context, String fileName, String path) {  
 		boolean copyIsFinish = false;  
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {  
-			InputStream is = context.getAssets().open(fileName);  
+			is = context.getAssets().open(fileName);  
 			File file = new File(path);  
 			file.createNewFile();  
-			FileOutputStream fos = new FileOutputStream(file);  
+			fos = new FileOutputStream(file);  
 			byte[] temp = new byte[1024];  
 			int i = 0;  
 			// read returns -1 at end of stream. The loop also stops on a zero-length read.
@@ -378,7 +380,22 @@ public class SubHomeActivity extends BaseActivity implements View.OnClickListene
 			copyIsFinish = true;  
 		} catch (IOException e) {  
 			e.printStackTrace();  
-		}  
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		return copyIsFinish;  
 	}
 
