@@ -77,7 +77,7 @@ public class WebUrlShowActivity extends BaseActivity{
 		webSettings.setSaveFormData(true);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setGeolocationEnabled(true);
-		webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+		webSettings.setGeolocationDatabasePath(getFilesDir().getPath());
 		webSettings.setDomStorageEnabled(true);
 		webView.requestFocus();
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
