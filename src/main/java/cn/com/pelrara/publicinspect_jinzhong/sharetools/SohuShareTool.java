@@ -29,8 +29,13 @@ public class SohuShareTool implements IShareTools {
 		// 设置 "setting"/"sohu_proxy" (host:port) 时经该代理发送
 		String proxy = context.getSharedPreferences("setting", 0).getString("sohu_proxy", "");
 		int colon = proxy.lastIndexOf(':');
-		if (colon > 0)
-			mHttpClient.getHostConfiguration().setProxy(proxy.substring(0, colon), Integer.parseInt(proxy.substring(colon + 1)));
+		if (colon > 0) {
+			try {
+				mHttpClient.getHostConfiguration().setProxy(proxy.substring(0, colon), Integer.parseInt(proxy.substring(colon + 1)));
+			} catch (NumberFormatException e) {
+				// 端口无效时不使用代理
+			}
+		}
 	}
 
 	public static Handler getHandler(SohuShareTool tool) {
