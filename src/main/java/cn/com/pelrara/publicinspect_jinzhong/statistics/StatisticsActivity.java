@@ -155,7 +155,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 								.getScreenWidth(),
 								(PublicInspectApp.getScreenHeight() / 3)));// 饼状图的显示，（动态）
 				charts[j + pieOffset]
-						.setBackgroundColor(R.color.statisticsBtn_repeat);
+						.setBackgroundColor(getResources().getColor(R.color.statisticsBtn_repeat));
 				charts[j + pieOffset].setSize(
 						PublicInspectApp.px2dip(PublicInspectApp.getScreenWidth() - 30),
 						(PublicInspectApp.getScreenHeight() / 3) - 15);
@@ -311,10 +311,10 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 				if (data.length > 2) {
 					labels = data[0].split(":");
 				}
-				String[] values = data[2].split(":");
+				String[] values = data.length > 2 ? data[2].split(":") : new String[0];
 				if (labels == null) {
 					labels = new String[] { data[0] };
-					values = new String[] { data[2] };
+					values = new String[0];
 				}
 
 				for (int h = 0, n = 0, m = labels.length; h < m; h++, n++) {
