@@ -21,6 +21,11 @@ public class SurveyDAO {
 		return s == null ? "" : s;
 	}
 
+	private static String esc(String s) {
+		return nvl(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
+
 	/**
 	 * 查询调查问卷列表, 失败时返回 null
 	 */
@@ -80,11 +85,11 @@ public class SurveyDAO {
 		request.append("<?xml version='1.0' encoding='gb2312'?><request><product name='11'/><function name='reportSurveyData'/><params>")
 				.append("<userID>").append(nvl(userID)).append("</userID>")
 				.append("<surveyID>").append(nvl(surveyID)).append("</surveyID>")
-				.append("<personName>").append(nvl(personName)).append("</personName>")
-				.append("<cellPhone>").append(nvl(cellPhone)).append("</cellPhone>")
-				.append("<answer>").append(nvl(answer)).append("</answer>")
-				.append("<reportID>").append(nvl(reportID)).append("</reportID>")
-				.append("<remark>").append(nvl(remark)).append("</remark>")
+				.append("<personName>").append(esc(personName)).append("</personName>")
+				.append("<cellPhone>").append(esc(cellPhone)).append("</cellPhone>")
+				.append("<answer>").append(esc(answer)).append("</answer>")
+				.append("<reportID>").append(esc(reportID)).append("</reportID>")
+				.append("<remark>").append(esc(remark)).append("</remark>")
 				.append("</params></request>");
 		CommonResult result = DataAccessFacade.getInstance().requestServer(request.toString());
 		if (result == null)
