@@ -81,17 +81,20 @@ public class UpdateBusiness {
 	public void execSql(UpdateItemBO item) {
 		SQLiteDatabase db = DBOpenHelper.getWritableDatabase();
 		for (File sql : new File(Directory.DIR_UPDATE.toString()).listFiles(new SqlFileFilter(this))) {
+			db.beginTransaction();
 			try {
 				for (String statement : FileUtil.readFileContent(sql.getAbsolutePath()).split(";\\s*\n")) {
 					if (statement.trim().length() > 0) {
 						db.execSQL(statement);
 					}
 				}
+				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				Logger.error("[UpdateBusiness]", "执行更新数据失败:" + sql.getName(), e);
 				context.sendBroadcast(new Intent("cn.com.pelrara.publicinspect_jinzhong.law.UPDATE_RUlE_FAILED"));
 				return;
 			} finally {
+				db.endTransaction();
 				sql.delete();
 			}
 		}
