@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 
 import cn.com.pelrara.publicinspect_jinzhong.home.XGridViewAdapter;
@@ -54,7 +55,11 @@ public class UpdateService extends Service {
 		IntentFilter filter = new IntentFilter("cn.com.pelrara.mobileinspector.update.UPDATE_APKITEM");
 		filter.addAction("cn.com.pelrara.mobileinspector.update.UPDATE_UPDATE_LISTITEMS");
 		filter.addAction("cn.com.pelrara.mobileinspector.update.UPDATE_RULEITEM_DONE");
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	private void downloadApk() {
