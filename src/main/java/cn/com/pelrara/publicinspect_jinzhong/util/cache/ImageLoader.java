@@ -113,6 +113,10 @@ public class ImageLoader {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
+					// 列表项复用时只显示最后一次请求的图片
+					if (!localPath.equals(requests.get(imageView))) {
+						return;
+					}
 					show(imageView, cached);
 				}
 			});
