@@ -91,9 +91,19 @@ public class MonitorStatUtil {
 		CommonResult result = DataAccessFacade.getInstance().requestServer(sb.toString());
 		if (result.getErrorCode() == 0) {
 			SharedPreferences.Editor editor = sp.edit();
-			for (String key : all.keySet()) {
+			Map<String, ?> current = sp.getAll();
+			for (Map.Entry<String, ?> entry : all.entrySet()) {
+				String key = entry.getKey();
 				if (!KEY_BEGIN.equals(key)) {
-					editor.remove(key);
+					Object sent = entry.getValue();
+					Object now = current.get(key);
+					if (now == null || now.equals(sent)) {
+						editor.remove(key);
+					} else if (now instanceof Integer && sent instanceof Integer) {
+						editor.putInt(key, (Integer) now - (Integer) sent);
+					} else if (now instanceof Long && sent instanceof Long) {
+						editor.putLong(key, (Long) now - (Long) sent);
+					}
 				}
 			}
 			editor.commit();
