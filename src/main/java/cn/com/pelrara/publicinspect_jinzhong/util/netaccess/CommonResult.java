@@ -224,7 +224,11 @@ public class CommonResult {
 			return toInt(text);
 		}
 		if (raw == long.class || raw == Long.class) {
-			return (long) toDouble(text);
+			try {
+				return Long.parseLong(text);
+			} catch (NumberFormatException e) {
+				return (long) toDouble(text);
+			}
 		}
 		if (raw == double.class || raw == Double.class) {
 			return toDouble(text);
