@@ -73,15 +73,16 @@ public class SimpleServiceWebsiteActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Adapter items sit one position later in the list (see position - 1 below), so
-				// the largest valid position equals getCount(); anything larger is ignored.
-				if (position > listAdapter.getCount())
+				// the largest valid position equals getCount(); position 0 and anything larger are ignored.
+				if (position < 1 || position > listAdapter.getCount())
 					return;
 				WebsiteBO website = listAdapter.getItem(position - 1);
 				if (website.getAddress() != null
 						&& !"".equalsIgnoreCase(website.getAddress())) {
-					// Only the "http:" prefix is opened as a web link; any other non-empty address
+					// Only the "http:" and "https:" prefixes are opened as web links; any other non-empty address
 					// is handled below as an in-app target.
-					if (website.getAddress().startsWith("http:")) {
+					if (website.getAddress().startsWith("http:")
+							|| website.getAddress().startsWith("https:")) {
 						try {
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setData(Uri.parse(website.getAddress()));
@@ -210,11 +211,10 @@ public class SimpleServiceWebsiteActivity extends BaseActivity implements
 	private BaseAsyn infoTask;
 
 	/**
-	 * Clears loadMoreTask only when it already reports cancelled; a task still running keeps its
-	 * reference.
+	 * Cancels loadMoreTask when it is not already cancelled and clears its reference.
 	 */
 	private void cancelLoadMore() {
-		if (loadMoreTask != null && loadMoreTask.isCancelled()) {
+		if (loadMoreTask != null && !loadMoreTask.isCancelled()) {
 			loadMoreTask.cancel(true);
 			loadMoreTask = null;
 		}
@@ -227,7 +227,7 @@ public class SimpleServiceWebsiteActivity extends BaseActivity implements
 		listView.stopRefresh();
 		// Refresh does not reload anything; it only ends both pull indicators.
 		listView.stopLoadMore();
-		if (loadMoreTask != null && loadMoreTask.isCancelled()) {
+		if (loadMoreTask != null && !loadMoreTask.isCancelled()) {
 			loadMoreTask.cancel(true);
 		}
 	}
