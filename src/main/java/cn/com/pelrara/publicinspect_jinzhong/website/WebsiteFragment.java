@@ -111,7 +111,7 @@ public class WebsiteFragment extends BaseFragment implements View.OnClickListene
 		// 释放上拉和下拉
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		if (loadMoreTask != null && loadMoreTask.isCancelled()) {
+		if (loadMoreTask != null && !loadMoreTask.isCancelled()) {
 			loadMoreTask.cancel(true);
 		}
 	}
@@ -119,7 +119,7 @@ public class WebsiteFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onLoadMore() {
 		// 加载便民服务网站列表
-		if (loadMoreTask != null && loadMoreTask.isCancelled()) {
+		if (loadMoreTask != null && !loadMoreTask.isCancelled()) {
 			loadMoreTask.cancel(true);
 			loadMoreTask = null;
 		}
