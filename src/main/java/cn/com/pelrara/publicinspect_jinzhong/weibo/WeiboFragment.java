@@ -69,13 +69,15 @@ public class WeiboFragment extends BaseFragment {
 					@Override
 					public void onClick(View v) {
 						// The failure toast appears when the value is empty or when parsing or
-						// launching throws, for example when that browser activity is not
-						// installed.
+						// launching throws, for example when no app can open the link.
 						if (!"".equals(item.getValue())) {
 							try {
 								Uri uri = Uri.parse(item.getValue());
 								Intent it = new Intent(Intent.ACTION_VIEW, uri);
 								it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+								if (it.resolveActivity(getActivity().getPackageManager()) == null) {
+									it.setComponent(null);
+								}
 								startActivity(it);
 								// Returning here keeps the failure toast from showing after a
 								// successful launch.
