@@ -188,6 +188,13 @@ public class AdvertControl extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(scrollTask);
+		handler.postDelayed(scrollTask, interTime);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		handler.removeCallbacks(scrollTask);
 		super.onDetachedFromWindow();
