@@ -164,7 +164,7 @@ public class FusionCharts extends View {
 		for (int s = 0; s < col.dataSetNames.size(); s++) {
 			// 图例
 			paint.setColor(COLORS[s % COLORS.length]);
-			float lx = left + s * getWidth() / 2f;
+			float lx = left + s * (right - left) / col.dataSetNames.size();
 			canvas.drawRect(lx, text * 0.2f, lx + text * 0.8f, text, paint);
 			paint.setColor(Color.DKGRAY);
 			canvas.drawText(col.dataSetNames.get(s), lx + text, text, paint);
