@@ -19,7 +19,7 @@ public class Pie3DDataHelper extends FusionChartsDataHelper {
 	String describe() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < labels.size(); i++) {
-			sb.append(i == 0 ? "" : ";").append(labels.get(i));
+			sb.append(i == 0 ? "" : ";").append(labels.get(i)).append(":").append(values.get(i));
 		}
 		return sb.toString();
 	}
