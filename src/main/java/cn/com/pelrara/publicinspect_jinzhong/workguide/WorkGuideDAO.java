@@ -26,7 +26,7 @@ public class WorkGuideDAO {
 		sb.append("<request>");
 		sb.append("<function name='getWorkGuideTypeList'/>");
 		sb.append("<params>");
-		sb.append("<searchKey>").append(searchKey == null ? "" : searchKey).append("</searchKey>");
+		sb.append("<searchKey>").append(searchKey == null ? "" : escapeXml(searchKey)).append("</searchKey>");
 		sb.append("<lastId>").append(lastId).append("</lastId>");
 		sb.append("<pageSize>").append(pageSize).append("</pageSize>");
 		sb.append("</params>");
@@ -37,5 +37,10 @@ public class WorkGuideDAO {
 			return null;
 		}
 		return result.getBoList("WorkGuideTypeBO");
+	}
+
+	private static String escapeXml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 }
