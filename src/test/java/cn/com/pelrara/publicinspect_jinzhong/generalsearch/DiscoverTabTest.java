@@ -47,7 +47,7 @@ import cn.com.pelrara.publicinspect_jinzhong.workguide.WorkGuideSubListActivity;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 9: the discover tab and the lists it opens, each run from the start. */
+/** The discover tab and the lists it opens, each run from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
 	/** The location the location stand-in reports by default (strings_maps.xml), in E6. */
@@ -166,7 +166,7 @@ public class DiscoverTabTest {
 		assertEquals("地图服务", rows(block(blocks, "常用查询")).get(2));
 	}
 
-	/** Issue 27: each block's list shows all its rows; a drag on the page brings each on screen. */
+	/** Each block's list shows all its rows; a drag on the page brings each on screen. */
 	@Test
 	public void everyRowOfEveryBlockIsDraggedIntoViewAndOpensItsScreen() {
 		ViewGroup blocks = discover(AppStart.startToMain());
@@ -182,7 +182,7 @@ public class DiscoverTabTest {
 		}
 	}
 
-	/** Issue 27: with no phone stored, each 公众上报 row counts the reports its list shows. */
+	/** With no phone stored, each 公众上报 row counts the reports its list shows. */
 	@Test
 	public void reportRowCountsWithoutAPhoneMatchTheirLists() {
 		View report = block(discover(AppStart.startToMain()), "公众上报");
@@ -194,7 +194,7 @@ public class DiscoverTabTest {
 		}
 	}
 
-	/** Issue 33: each 附近信息 row counts what the list it opens shows, with my own cases and offices around. */
+	/** Each 附近信息 row counts what the list it opens shows, with my own cases and offices around. */
 	@Test
 	public void nearbyRowCountsMatchTheirLists() {
 		// a case of type 2 near me, and a case and an office some 6 km north

@@ -41,7 +41,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 10: location, layer map, route planning, map picking, POI marking, nearby search, radar, nearby tab, parks, each run from the start. */
+/** Location, layer map, route planning, map picking, POI marking, nearby search, radar, nearby tab, parks, each run from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 	private StubServer server;
@@ -173,8 +173,8 @@ public class MapsTest {
 	}
 
 	/**
-	 * Issue 29: on 找找公厕, a map-search place tapped after a layer place is the one that 路线规划 routes to.
-	 * Issue 33: the layer place, tapped again after that, is shown in the popup and routed to.
+	 * On 找找公厕, a map-search place tapped after a layer place is the one that 路线规划 routes to.
+	 * The layer place, tapped again after that, is shown in the popup and routed to.
 	 */
 	@Test
 	public void routeGoesToTheMapSearchPlaceTappedAfterALayerPlace() {
@@ -196,7 +196,7 @@ public class MapsTest {
 		assertEquals(routeTo(layerPlace.getPoint()), routeText());
 	}
 
-	/** Issue 29: the title's 返回 closes the 地图服务 map and the park map. */
+	/** The title's 返回 closes the 地图服务 map and the park map. */
 	@Test
 	public void backClosesTheMapServiceAndParkMaps() {
 		MyMapActivity map = openMap();
@@ -208,7 +208,7 @@ public class MapsTest {
 		assertTrue(park.isFinishing());
 	}
 
-	/** Issue 29: 定位 on the park map moves it to the fix that then comes. */
+	/** 定位 on the park map moves it to the fix that then comes. */
 	@Test
 	public void locateMovesTheParkMapToTheNewFix() {
 		MapActivity park = openPark(AppStart.startToMain());
@@ -299,7 +299,7 @@ public class MapsTest {
 		assertEquals("终点", step.getText().toString());
 		assertEquals(n, RouteMapActivity.getCurrentStep(route));
 
-		// Issue 33: after a move, 定位 brings the map to the new fix
+		// after a move, 定位 brings the map to the new fix
 		moveStandIn("37.68", "112.75");
 		click(route.findViewById(R.id.mapLocation));
 		assertEquals(37680000, route.mapView.getMapCenter().getLatitudeE6(), 1);
@@ -348,7 +348,7 @@ public class MapsTest {
 		ListView categories = (ListView) sw.findViewById(R.id.map_result_list);
 		categories.performItemClick(null, 1, 1);
 		assertTrue(AppStart.idleUntil(() -> switchItems(sw) == seededCases, 8000));
-		// Issue 33: after a move, 定位 brings the category map to the new fix
+		// after a move, 定位 brings the category map to the new fix
 		moveStandIn("37.68", "112.75");
 		click(sw.findViewById(R.id.mapLocation));
 		assertEquals(37680000, sw.mapView.getMapCenter().getLatitudeE6(), 1);

@@ -35,7 +35,7 @@ import cn.com.pelrara.publicinspect_jinzhong.widget.StepLoadListView;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 4: the home tab and the screens it opens, each run from the start. */
+/** The home tab and the screens it opens, each run from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 	private StubServer server;

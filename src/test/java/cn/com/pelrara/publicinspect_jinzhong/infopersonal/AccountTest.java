@@ -44,7 +44,7 @@ import cn.com.pelrara.publicinspect_jinzhong.report.ReportTest;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XGridView;
 import testsupport.AppStart;
 
-/** Issue 7: login, registration with an SMS code, the personal info page and its edits. */
+/** Login, registration with an SMS code, the personal info page and its edits. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	static final String NEW_PHONE = "13900000011";

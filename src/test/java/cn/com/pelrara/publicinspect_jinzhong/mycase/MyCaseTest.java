@@ -38,7 +38,7 @@ import cn.com.pelrara.publicinspect_jinzhong.widget.StepLoadListView;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XGridView;
 import testsupport.AppStart;
 
-/** Issue 6: the "my reports" tab, the report lists and the actions on a case. */
+/** The "my reports" tab, the report lists and the actions on a case. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCaseTest {
 	static final String SEEDED = "13800000001";

@@ -48,7 +48,7 @@ import cn.com.pelrara.publicinspect_jinzhong.widget.StepLoadListView;
 import cn.com.pelrara.publicinspect_jinzhong.widget.XGridView;
 import testsupport.AppStart;
 
-/** Issue 5: a citizen's report from the home grid or the report kinds page to the server. */
+/** A citizen's report from the home grid or the report kinds page to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 	public static final String PHONE = "13900000009";

@@ -57,7 +57,7 @@ import cn.com.pelrara.publicinspect_jinzhong.tasks.TaskListFragment;
 import cn.com.pelrara.publicinspect_jinzhong.website.WebWaterActivity;
 import testsupport.AppStart;
 
-/** Issue 14: the screens opened from the city config's entries (credits, weather, water, parks, tasks, history). */
+/** The screens opened from the city config's entries (credits, weather, water, parks, tasks, history). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 	static final String PHONE = "13800000001";

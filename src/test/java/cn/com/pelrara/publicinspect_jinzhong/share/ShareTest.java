@@ -45,7 +45,7 @@ import cn.com.pelrara.publicinspect_jinzhong.survey.SurveyTest;
 import cn.com.pelrara.publicinspect_jinzhong.widget.StepLoadListView;
 import testsupport.AppStart;
 
-/** Issue 13: sharing a news item to WeChat and a case to Sohu and Sina Weibo. */
+/** Sharing a news item to WeChat and a case to Sohu and Sina Weibo. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	static final String PHONE = "13800000001";

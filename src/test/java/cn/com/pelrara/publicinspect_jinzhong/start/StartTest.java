@@ -46,7 +46,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SPKeys;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import testsupport.AppStart;
 
-/** Issue 3: from the launcher through the start to the main screen, its tabs and exit. */
+/** From the launcher through the start to the main screen, its tabs and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.constance.Directory;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import testsupport.AppStart;
 
-/** Issues 16, 20: the APK update offered at start, downloaded and installed, declined or exited; the unread-news badge. */
+/** The APK update offered at start, downloaded and installed, declined or exited; the unread-news badge. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndBadgeTest {
 

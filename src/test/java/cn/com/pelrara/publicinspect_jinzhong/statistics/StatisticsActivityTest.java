@@ -34,7 +34,7 @@ import cn.com.pelrara.publicinspect_jinzhong.widget.HorizontalPager;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 12: the statistics screen, opened from the discover tab's 统计分析 entry. */
+/** The statistics screen, opened from the discover tab's 统计分析 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
 	private StubServer server;

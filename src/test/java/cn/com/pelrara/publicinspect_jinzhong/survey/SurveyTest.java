@@ -33,7 +33,7 @@ import cn.com.pelrara.publicinspect_jinzhong.vote.SingleVoteWidget;
 import cn.com.pelrara.publicinspect_jinzhong.vote.VoteActivity;
 import testsupport.AppStart;
 
-/** Issue 8: the survey list, voting (with the register dialog) and the results. */
+/** The survey list, voting (with the register dialog) and the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 	static final String PHONE = "13800000001";

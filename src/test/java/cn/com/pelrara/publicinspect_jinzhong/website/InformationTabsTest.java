@@ -44,7 +44,7 @@ import cn.com.pelrara.publicinspect_jinzhong.widget.XListView;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issue 11: the information tabs of the city config and the pages behind them, each from the start. */
+/** The information tabs of the city config and the pages behind them, each from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTabsTest {
 	private StubServer server;

@@ -54,7 +54,7 @@ import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Issues 15, 20: the settings tab "我" and what it opens, each run from the start. */
+/** The settings tab "我" and what it opens, each run from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFragmentTest {
 	private StubServer server;
