@@ -13,7 +13,6 @@ final class ConfirmKeyListener implements DialogInterface.OnKeyListener{
 	@Override
 	public final boolean onKey ( DialogInterface dialog , int keyCode , KeyEvent event )
 	{
-		String s = "keyCode==" + keyCode + "event=" + event;
 	    return true;
 	}
 	

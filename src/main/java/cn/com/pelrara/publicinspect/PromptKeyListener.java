@@ -14,7 +14,6 @@ final class PromptKeyListener implements DialogInterface.OnKeyListener{
 		@Override
 		public final boolean onKey ( DialogInterface dialog , int keyCode , KeyEvent event )
 		{
-			String s = "keyCode==" + keyCode + "event=" + event;
 		    // Back stays consumed: the prompt has no cancel listener, so closing it would leave the
 		    // page's prompt unanswered.
 		    return keyCode == KeyEvent.KEYCODE_BACK;

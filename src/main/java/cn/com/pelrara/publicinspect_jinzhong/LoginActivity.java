@@ -666,7 +666,6 @@ public class LoginActivity extends Activity {
                 unbindService(updateConnection);
             }
         } catch (Exception ex) {
-            String exceptionMsg = "unbind:" + ex.getMessage();
         }
         try {
             if (isServiceRunning(this,
@@ -674,7 +673,6 @@ public class LoginActivity extends Activity {
                 unbindService(locateConnection);
             }
         } catch (Exception ex) {
-            String exceptionMsg = "unbind:" + ex.getMessage();
         }
         // 应该在全部动作执行完才进行反注册
         if (receiver != null) {
