@@ -2,7 +2,7 @@ package cn.com.pelrara.publicinspect;
 
 import android.content.DialogInterface;
 
-import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity$2;
+import cn.com.pelrara.publicinspect_jinzhong.infopersonal.HuaFeiExchangeClickListener;
 
 /**
  * Closes the dialog only; no exchange task is started or cancelled.
@@ -10,11 +10,11 @@ import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity$2
 public final class HuaFeiDismissClickListener1
 implements DialogInterface.OnClickListener
 {
-	final CreditHuaFeiActivity$2 dialog;
+	final HuaFeiExchangeClickListener exchange;
 
-	public HuaFeiDismissClickListener1(CreditHuaFeiActivity$2 dialog)
+	public HuaFeiDismissClickListener1(HuaFeiExchangeClickListener exchange)
 	{
-		this.dialog = dialog;
+		this.exchange = exchange;
 	}
 
 	public final void onClick(DialogInterface dialogInterface, int which)

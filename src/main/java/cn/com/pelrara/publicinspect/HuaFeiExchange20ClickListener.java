@@ -3,7 +3,7 @@ package cn.com.pelrara.publicinspect;
 import android.content.DialogInterface;
 
 import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity;
-import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity$2;
+import cn.com.pelrara.publicinspect_jinzhong.infopersonal.HuaFeiExchangeClickListener;
 
 /**
  * Starts an exchange of 20 units of the selected rule, costing needMark × 20 points.
@@ -11,11 +11,11 @@ import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity$2
 public final class HuaFeiExchange20ClickListener
   implements DialogInterface.OnClickListener
 {
-    final CreditHuaFeiActivity$2 dialog;
+    final HuaFeiExchangeClickListener exchange;
 
-    public HuaFeiExchange20ClickListener(CreditHuaFeiActivity$2 dialog)
+    public HuaFeiExchange20ClickListener(HuaFeiExchangeClickListener exchange)
     {
-      this.dialog = dialog;
+      this.exchange = exchange;
     }
 
     public final void onClick(DialogInterface dialogInterface, int which)
@@ -23,19 +23,19 @@ public final class HuaFeiExchange20ClickListener
       dialogInterface.dismiss();
       // An AsyncTask can run only once, so a running task is cancelled and a fresh one always
       // replaces it.
-      if ((CreditHuaFeiActivity.getExchangeTask(dialog.activity) != null) && (!CreditHuaFeiActivity.getExchangeTask(dialog.activity).isCancelled()))
+      if ((CreditHuaFeiActivity.getExchangeTask(exchange.activity) != null) && (!CreditHuaFeiActivity.getExchangeTask(exchange.activity).isCancelled()))
       {
-    	  CreditHuaFeiActivity.getExchangeTask(dialog.activity).cancel(true);
-    	  CreditHuaFeiActivity.setExchangeTask(dialog.activity, (CreditHuaFeiActivity.sendDataAsyncTask)null);
+    	  CreditHuaFeiActivity.getExchangeTask(exchange.activity).cancel(true);
+    	  CreditHuaFeiActivity.setExchangeTask(exchange.activity, (CreditHuaFeiActivity.sendDataAsyncTask)null);
     	  // With needMark 3 this sends the rule id, count 20 and 60 points for the stored phone
     	  // number.
-    	  CreditHuaFeiActivity.setExchangeTask(dialog.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.dialog.activity, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getGuiZeId(), 20, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getNeedMark() * 20, CreditHuaFeiActivity.getTelPhone(dialog.activity)));
-    	  CreditHuaFeiActivity.getExchangeTask(dialog.activity).execute();
+    	  CreditHuaFeiActivity.setExchangeTask(exchange.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.exchange.activity, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getGuiZeId(), 20, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getNeedMark() * 20, CreditHuaFeiActivity.getTelPhone(exchange.activity)));
+    	  CreditHuaFeiActivity.getExchangeTask(exchange.activity).execute();
       }
       else
       {
-    	  CreditHuaFeiActivity.setExchangeTask(dialog.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.dialog.activity, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getGuiZeId(), 20, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getNeedMark() * 20, CreditHuaFeiActivity.getTelPhone(dialog.activity)));
-    	  CreditHuaFeiActivity.getExchangeTask(dialog.activity).execute();
+    	  CreditHuaFeiActivity.setExchangeTask(exchange.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.exchange.activity, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getGuiZeId(), 20, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getNeedMark() * 20, CreditHuaFeiActivity.getTelPhone(exchange.activity)));
+    	  CreditHuaFeiActivity.getExchangeTask(exchange.activity).execute();
       }
     }
 }

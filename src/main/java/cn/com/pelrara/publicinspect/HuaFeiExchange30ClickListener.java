@@ -3,7 +3,7 @@ package cn.com.pelrara.publicinspect;
 import android.content.DialogInterface;
 
 import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity;
-import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity$2;
+import cn.com.pelrara.publicinspect_jinzhong.infopersonal.HuaFeiExchangeClickListener;
 
 /**
  * Starts an exchange of 30 units of the selected rule, costing needMark × 30 points.
@@ -11,11 +11,11 @@ import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditHuaFeiActivity$2
 public final class HuaFeiExchange30ClickListener
 implements DialogInterface.OnClickListener
 {
-	final CreditHuaFeiActivity$2 dialog;
+	final HuaFeiExchangeClickListener exchange;
 
-	public HuaFeiExchange30ClickListener(CreditHuaFeiActivity$2 dialog)
+	public HuaFeiExchange30ClickListener(HuaFeiExchangeClickListener exchange)
 	{
-		this.dialog = dialog;
+		this.exchange = exchange;
 	}
 
 	public final void onClick(DialogInterface dialogInterface, int which)
@@ -23,19 +23,19 @@ implements DialogInterface.OnClickListener
 		dialogInterface.dismiss();
 		// An AsyncTask can run only once, so a running task is cancelled and a fresh one always
 		// replaces it.
-		if (CreditHuaFeiActivity.getExchangeTask(this.dialog.activity) != null && !CreditHuaFeiActivity.getExchangeTask(this.dialog.activity).isCancelled())
+		if (CreditHuaFeiActivity.getExchangeTask(this.exchange.activity) != null && !CreditHuaFeiActivity.getExchangeTask(this.exchange.activity).isCancelled())
 		{
-			CreditHuaFeiActivity.getExchangeTask(this.dialog.activity).cancel(true);
-			CreditHuaFeiActivity.setExchangeTask(dialog.activity, (CreditHuaFeiActivity.sendDataAsyncTask)null);
+			CreditHuaFeiActivity.getExchangeTask(this.exchange.activity).cancel(true);
+			CreditHuaFeiActivity.setExchangeTask(exchange.activity, (CreditHuaFeiActivity.sendDataAsyncTask)null);
 			// With needMark 3 this sends the rule id, count 30 and 90 points for the stored phone
 			// number.
-			CreditHuaFeiActivity.setExchangeTask(dialog.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.dialog.activity, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getGuiZeId(), 30, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getNeedMark() * 30, CreditHuaFeiActivity.getTelPhone(dialog.activity)));
-			CreditHuaFeiActivity.getExchangeTask(dialog.activity).execute();
+			CreditHuaFeiActivity.setExchangeTask(exchange.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.exchange.activity, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getGuiZeId(), 30, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getNeedMark() * 30, CreditHuaFeiActivity.getTelPhone(exchange.activity)));
+			CreditHuaFeiActivity.getExchangeTask(exchange.activity).execute();
 		}
 		else
 		{
-			CreditHuaFeiActivity.setExchangeTask(dialog.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.dialog.activity, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getGuiZeId(), 30, CreditHuaFeiActivity.getSelectedRule(dialog.activity).getNeedMark() * 30, CreditHuaFeiActivity.getTelPhone(dialog.activity)));
-			CreditHuaFeiActivity.getExchangeTask(dialog.activity).execute();
+			CreditHuaFeiActivity.setExchangeTask(exchange.activity, new CreditHuaFeiActivity.sendDataAsyncTask(this.exchange.activity, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getGuiZeId(), 30, CreditHuaFeiActivity.getSelectedRule(exchange.activity).getNeedMark() * 30, CreditHuaFeiActivity.getTelPhone(exchange.activity)));
+			CreditHuaFeiActivity.getExchangeTask(exchange.activity).execute();
 		}
 	}
 }

@@ -2,16 +2,16 @@ package cn.com.pelrara.publicinspect;
 
 import android.content.DialogInterface;
 
-import cn.com.pelrara.publicinspect_jinzhong.util.config.UpdatePasswordFragment$2;
+import cn.com.pelrara.publicinspect_jinzhong.util.config.UpdatePasswordSubmitClickListener;
 
 /**
- * Keeps a reference to the UpdatePasswordFragment$2 instance but takes no action on click.
+ * Keeps a reference to the UpdatePasswordSubmitClickListener instance but takes no action on click.
  */
 public final class UpdatePasswordDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public UpdatePasswordDismissListener(UpdatePasswordFragment$2 _pcls2)
+    public UpdatePasswordDismissListener(UpdatePasswordSubmitClickListener _pcls2)
     {
         fragment = _pcls2;
     }
@@ -20,5 +20,5 @@ public final class UpdatePasswordDismissListener
     {
     }
 
-    final UpdatePasswordFragment$2 fragment;
+    final UpdatePasswordSubmitClickListener fragment;
 }

@@ -60,7 +60,7 @@ public class DialFragment extends BaseFragment {
 
 			// Each row's listener captures its own entry, so a click dials the number shown in
 			// that row.
-			View.OnClickListener listen = new DialFragment$1(this, temp);
+			View.OnClickListener listen = new DialRowClickListener(this, temp);
 			ll_phone_list.setOnClickListener(listen);
 			tvType.setText(temp.getName());
 			tvName.setText(temp.getValue());

@@ -51,9 +51,9 @@ public class FeedbackActivity extends BaseActivity {
 		titleText = (TextView) findViewById(R.id.common_titleTxt);
 		feedbackEdit = (EditText) findViewById(R.id.feedback_content);
 		titleText.setText("意见反馈");
-		closeButton.setOnClickListener(new FeedbackActivity$1(this));
+		closeButton.setOnClickListener(new FeedbackCloseClickListener(this));
 		submitButton.setText("提交");
-		submitButton.setOnClickListener(new FeedbackActivity$2(this));
+		submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
 
 	}
 

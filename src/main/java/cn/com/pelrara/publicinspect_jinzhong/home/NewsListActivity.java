@@ -42,7 +42,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 	private String typeCode = "";
 	/**
 	 * Only onCreate assigns this, from the "type" extra. Picking a type in the filter popup leaves
-	 * it unchanged, and NewsListAdapter$1 reads it to choose which read list to persist.
+	 * it unchanged, and NewsRowClickListener reads it to choose which read list to persist.
 	 */
 	public static int NEWS_TYPE;
 	private String typeTitle = "城市新闻";
@@ -54,7 +54,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * These are process-wide sets of read view IDs. The suffixed lists belong to types 1, 6 and
-	 * 100, and NewsListAdapter$1 saves each one under a matching "news_read_*" key.
+	 * 100, and NewsRowClickListener saves each one under a matching "news_read_*" key.
 	 */
 	public static List<Integer> newsReadList = new ArrayList<Integer>();
 	public static List<Integer> newsReadList_1 = new ArrayList<Integer>();
@@ -74,7 +74,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 	PopupWindow typePopup;
 	private int screenWidth;
 	/**
-	 * These are the keys of each typeItems map. NewsListActivity$5 reads "TYPE_ID" by its literal
+	 * These are the keys of each typeItems map. NewsTypeItemClickListener reads "TYPE_ID" by its literal
 	 * name, so it must match typeIdKey.
 	 */
 	private final String typeNameKey = "TYPE_NAME", typeIdKey = "TYPE_ID";
@@ -173,13 +173,13 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			typeFilterButton.setVisibility(View.VISIBLE);
 		}
-		typeFilterButton.setOnClickListener(new NewsListActivity$2(this));
+		typeFilterButton.setOnClickListener(new NewsTypeFilterClickListener(this));
 
 		// 加载数据
 		loadNews();
 
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new NewsListActivity$1(this));
+		backButton.setOnClickListener(new NewsListBackClickListener(this));
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 		/** 为ListView绑定适配器 **/
 		typelist.setAdapter(simpleAdapter);
 		// 选择item的监听事件
-		typelist.setOnItemClickListener(new NewsListActivity$5(this));
+		typelist.setOnItemClickListener(new NewsTypeItemClickListener(this));
 
 		// 显示popupwindow
 		typePopup = new PopupWindow(view, screenWidth / 4 + 15,

@@ -165,9 +165,9 @@ public class NewsListAdapter extends BaseAdapter {
 				tvNewtag.setVisibility(View.GONE);
 			}
 
-			// Taps on the content area go to NewsListAdapter$1, while taps elsewhere on the row go
+			// Taps on the content area go to NewsRowClickListener, while taps elsewhere on the row go
 			// to itemClickListener.
-			contentLayout.setOnClickListener(new NewsListAdapter$1(this, bo,
+			contentLayout.setOnClickListener(new NewsRowClickListener(this, bo,
 					itemLayout, contentLayout, tvNewtag));
 
 			timeView

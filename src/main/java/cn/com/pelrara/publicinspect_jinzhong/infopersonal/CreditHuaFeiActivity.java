@@ -110,11 +110,11 @@ public class CreditHuaFeiActivity extends Activity {
 		rule20Status = (TextView) findViewById(R.id.credit_rule20_status);
 		rule30Status = (TextView) findViewById(R.id.credit_rule30_status);
 		rule50Status = (TextView) findViewById(R.id.credit_rule50_status);
-		findViewById(R.id.credit_exchange5).setOnClickListener(new CreditHuaFeiActivity$2(this, 5));
-		findViewById(R.id.credit_exchange10).setOnClickListener(new CreditHuaFeiActivity$2(this, 10));
-		findViewById(R.id.credit_exchange20).setOnClickListener(new CreditHuaFeiActivity$2(this, 20));
-		findViewById(R.id.credit_exchange30).setOnClickListener(new CreditHuaFeiActivity$2(this, 30));
-		findViewById(R.id.credit_exchange50).setOnClickListener(new CreditHuaFeiActivity$2(this, 50));
+		findViewById(R.id.credit_exchange5).setOnClickListener(new HuaFeiExchangeClickListener(this, 5));
+		findViewById(R.id.credit_exchange10).setOnClickListener(new HuaFeiExchangeClickListener(this, 10));
+		findViewById(R.id.credit_exchange20).setOnClickListener(new HuaFeiExchangeClickListener(this, 20));
+		findViewById(R.id.credit_exchange30).setOnClickListener(new HuaFeiExchangeClickListener(this, 30));
+		findViewById(R.id.credit_exchange50).setOnClickListener(new HuaFeiExchangeClickListener(this, 50));
 		View.OnClickListener nav = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -113,15 +113,15 @@ public class InfoPersonalEditActivity extends BaseActivity implements View.OnCli
         inputEdit.setText("");
         backButton.setVisibility(View.VISIBLE);
         countdown = new CodeCountdown(this);
-        passwordToggle.setOnClickListener(new InfoPersonalEditActivity$1(this));
+        passwordToggle.setOnClickListener(new PasswordToggleClickListener(this));
         inputEdit.setText("");
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        backButton.setOnClickListener(new InfoPersonalEditActivity$2(this));
+        backButton.setOnClickListener(new EditBackClickListener(this));
         confirmButton.setText("完成");
         confirmButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        maleLayout.setOnClickListener(new InfoPersonalEditActivity$3(this));
-        femaleLayout.setOnClickListener(new InfoPersonalEditActivity$4(this));
+        maleLayout.setOnClickListener(new MaleClickListener(this));
+        femaleLayout.setOnClickListener(new FemaleClickListener(this));
         String userInfoType = this.getIntent().getStringExtra("个人信息");
         if (userInfoType != null && !"".equalsIgnoreCase(userInfoType)) {
             if ("姓名".equals(userInfoType)) {
@@ -183,7 +183,7 @@ public class InfoPersonalEditActivity extends BaseActivity implements View.OnCli
             }
             titleView.setText(userInfoType);
         }
-        sendCodeButton.setOnClickListener(new InfoPersonalEditActivity$5(this));
+        sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class UpdatePasswordFragment extends BaseFragment {
 		oldPassword = (EditText) view.findViewById(R.id.txt_old_password);
 		newPassword1 = (EditText) view.findViewById(R.id.txt_new_password1);
 		newPassword2 = (EditText) view.findViewById(R.id.txt_new_password2);
-		view.findViewById(R.id.update_btnSubmit).setOnClickListener(new UpdatePasswordFragment$2(this));
+		view.findViewById(R.id.update_btnSubmit).setOnClickListener(new UpdatePasswordSubmitClickListener(this));
 		return view;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Filter button handler; the button becomes the popup's anchor.
  */
-class NewsListActivity$2 implements android.view.View.OnClickListener {
+class NewsTypeFilterClickListener implements android.view.View.OnClickListener {
 
-	NewsListActivity$2(NewsListActivity newslistactivity) {
+	NewsTypeFilterClickListener(NewsListActivity newslistactivity) {
 		activity = newslistactivity;
 	}
 

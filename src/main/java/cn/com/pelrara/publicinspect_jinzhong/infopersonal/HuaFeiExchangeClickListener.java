@@ -19,12 +19,12 @@ import cn.com.pelrara.publicinspect.HuaFeiExchange5ClickListener;
 /**
  * 兑换按钮: 积分足够时弹出确认对话框, 否则提示积分不足
  */
-public class CreditHuaFeiActivity$2 implements View.OnClickListener {
+public class HuaFeiExchangeClickListener implements View.OnClickListener {
 
 	public final CreditHuaFeiActivity activity;
 	private final int amount;
 
-	public CreditHuaFeiActivity$2(CreditHuaFeiActivity activity, int amount) {
+	public HuaFeiExchangeClickListener(CreditHuaFeiActivity activity, int amount) {
 		this.activity = activity;
 		this.amount = amount;
 	}

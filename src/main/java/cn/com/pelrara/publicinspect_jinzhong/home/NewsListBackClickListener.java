@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Back button handler; finishing returns to the previous screen.
  */
-class NewsListActivity$1 implements View.OnClickListener {
-	NewsListActivity$1(NewsListActivity arg0) {
+class NewsListBackClickListener implements View.OnClickListener {
+	NewsListBackClickListener(NewsListActivity arg0) {
 		activity = arg0;
 	}
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.util.RegularExpression;
 
-class InfoPersonalEditActivity$5 implements View.OnClickListener {
+class SendCodeClickListener implements View.OnClickListener {
     private final InfoPersonalEditActivity activity;
 
-    InfoPersonalEditActivity$5(InfoPersonalEditActivity activity) {
+    SendCodeClickListener(InfoPersonalEditActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package cn.com.pelrara.publicinspect_jinzhong.infopersonal;
 
 import android.view.View;
 
-class InfoPersonalEditActivity$1 implements View.OnClickListener {
+class PasswordToggleClickListener implements View.OnClickListener {
     private final InfoPersonalEditActivity activity;
 
-    InfoPersonalEditActivity$1(InfoPersonalEditActivity activity) {
+    PasswordToggleClickListener(InfoPersonalEditActivity activity) {
         this.activity = activity;
     }
 

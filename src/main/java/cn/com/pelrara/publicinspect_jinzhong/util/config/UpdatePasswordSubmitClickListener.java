@@ -10,10 +10,10 @@ import cn.com.pelrara.publicinspect_jinzhong.R;
 /**
  * 修改密码页的提交按钮：检查输入，不合要求时提示，否则后台提交
  */
-public class UpdatePasswordFragment$2 implements View.OnClickListener {
+public class UpdatePasswordSubmitClickListener implements View.OnClickListener {
 	final UpdatePasswordFragment fragment;
 
-	UpdatePasswordFragment$2(UpdatePasswordFragment fragment) {
+	UpdatePasswordSubmitClickListener(UpdatePasswordFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -2,15 +2,15 @@ package cn.com.pelrara.publicinspect_jinzhong.infopersonal;
 
 import android.view.View;
 
-class InfoPersonalEditActivity$4 implements View.OnClickListener {
+class MaleClickListener implements View.OnClickListener {
     private final InfoPersonalEditActivity activity;
 
-    InfoPersonalEditActivity$4(InfoPersonalEditActivity activity) {
+    MaleClickListener(InfoPersonalEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        InfoPersonalEditActivity.selectSex(activity, 0);
+        InfoPersonalEditActivity.selectSex(activity, 1);
     }
 }

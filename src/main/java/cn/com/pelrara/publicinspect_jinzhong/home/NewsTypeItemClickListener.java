@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class NewsListActivity$5 implements AdapterView.OnItemClickListener {
-	NewsListActivity$5(NewsListActivity arg0) {
+class NewsTypeItemClickListener implements AdapterView.OnItemClickListener {
+	NewsTypeItemClickListener(NewsListActivity arg0) {
 		activity = arg0;
 	}
 

@@ -2,15 +2,15 @@ package cn.com.pelrara.publicinspect_jinzhong.infopersonal;
 
 import android.view.View;
 
-class InfoPersonalEditActivity$3 implements View.OnClickListener {
+class FemaleClickListener implements View.OnClickListener {
     private final InfoPersonalEditActivity activity;
 
-    InfoPersonalEditActivity$3(InfoPersonalEditActivity activity) {
+    FemaleClickListener(InfoPersonalEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        InfoPersonalEditActivity.selectSex(activity, 1);
+        InfoPersonalEditActivity.selectSex(activity, 0);
     }
 }

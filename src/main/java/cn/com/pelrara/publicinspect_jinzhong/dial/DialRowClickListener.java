@@ -10,12 +10,12 @@ import cn.com.pelrara.publicinspect_jinzhong.data.NameValueBO;
 /**
  * Click handler for one phone row; it keeps the fragment and the entry to dial.
  */
-class DialFragment$1 implements View.OnClickListener {
+class DialRowClickListener implements View.OnClickListener {
 
 	final DialFragment fragment;
 	final NameValueBO info;
 
-	DialFragment$1(DialFragment fragment, NameValueBO info) {
+	DialRowClickListener(DialFragment fragment, NameValueBO info) {
 		this.fragment = fragment;
 		this.info = info;
 	}

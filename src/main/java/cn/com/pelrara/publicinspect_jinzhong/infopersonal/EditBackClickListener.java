@@ -2,10 +2,10 @@ package cn.com.pelrara.publicinspect_jinzhong.infopersonal;
 
 import android.view.View;
 
-class InfoPersonalEditActivity$2 implements View.OnClickListener {
+class EditBackClickListener implements View.OnClickListener {
     private final InfoPersonalEditActivity activity;
 
-    InfoPersonalEditActivity$2(InfoPersonalEditActivity activity) {
+    EditBackClickListener(InfoPersonalEditActivity activity) {
         this.activity = activity;
     }
 

@@ -14,8 +14,8 @@ import java.util.Date;
 /**
  * Marks the tapped news as read, persists the read IDs, greys the row and opens its detail.
  */
-class NewsListAdapter$1 implements android.view.View.OnClickListener {
-	NewsListAdapter$1(NewsListAdapter newslistadapter, HomeNewsBO homenewsbo,
+class NewsRowClickListener implements android.view.View.OnClickListener {
+	NewsRowClickListener(NewsListAdapter newslistadapter, HomeNewsBO homenewsbo,
 			RelativeLayout relativelayout, RelativeLayout relativelayout1,
 			TextView textview) {
 		adapter = newslistadapter;

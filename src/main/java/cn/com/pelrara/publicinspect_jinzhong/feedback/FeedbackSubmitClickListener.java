@@ -2,11 +2,11 @@ package cn.com.pelrara.publicinspect_jinzhong.feedback;
 
 import android.view.View;
 
-class FeedbackActivity$2 implements View.OnClickListener {
+class FeedbackSubmitClickListener implements View.OnClickListener {
 
 	final FeedbackActivity activity;
 
-	FeedbackActivity$2(FeedbackActivity activity) {
+	FeedbackSubmitClickListener(FeedbackActivity activity) {
 		this.activity = activity;
 	}
 

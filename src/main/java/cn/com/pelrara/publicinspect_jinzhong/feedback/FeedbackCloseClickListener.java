@@ -2,11 +2,11 @@ package cn.com.pelrara.publicinspect_jinzhong.feedback;
 
 import android.view.View;
 
-class FeedbackActivity$1 implements View.OnClickListener {
+class FeedbackCloseClickListener implements View.OnClickListener {
 
 	final FeedbackActivity activity;
 
-	FeedbackActivity$1(FeedbackActivity activity) {
+	FeedbackCloseClickListener(FeedbackActivity activity) {
 		this.activity = activity;
 	}
 
