@@ -31,7 +31,7 @@ public final class CacheClearDialogListener
         // only a toast is shown.
         if(SysConfig.isDBdata())
         {
-            Toast.makeText(ConfigFragment.getContentView(configFragment).getContext(), "\u60A8\u5904\u4E8E\u79BB\u7EBF\u72B6\u6001\uFF0C\u4E0D\u5EFA\u8BAE\u6E05\u9664\u7F13\u5B58", 0).show();
+            Toast.makeText(ConfigFragment.getContentView(configFragment).getContext(), "\u60A8\u5904\u4E8E\u79BB\u7EBF\u72B6\u6001\uFF0C\u4E0D\u5EFA\u8BAE\u6E05\u9664\u7F13\u5B58", Toast.LENGTH_SHORT).show();
         } else
         {
             dialoginterface.dismiss();
@@ -73,9 +73,9 @@ public final class CacheClearDialogListener
 
             progressdialog.dismiss();
             if(flag)
-                Toast.makeText(ConfigFragment.getContentView(configFragment).getContext(), "\u7F13\u5B58\u6E05\u9664\u5B8C\u6BD5", 0).show();
+                Toast.makeText(ConfigFragment.getContentView(configFragment).getContext(), "\u7F13\u5B58\u6E05\u9664\u5B8C\u6BD5", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(ConfigFragment.getContentView(configFragment).getContext(), "\u6CA1\u6709\u9009\u62E9\u6E05\u9664\u7684\u7F13\u5B58\u9879\u76EE", 0).show();
+                Toast.makeText(ConfigFragment.getContentView(configFragment).getContext(), "\u6CA1\u6709\u9009\u62E9\u6E05\u9664\u7684\u7F13\u5B58\u9879\u76EE", Toast.LENGTH_SHORT).show();
         }
     }
 

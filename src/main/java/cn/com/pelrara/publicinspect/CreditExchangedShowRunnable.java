@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import cn.com.pelrara.publicinspect_jinzhong.infopersonal.CreditExchangedListActivity;
 
 final class CreditExchangedShowRunnable implements Runnable {
@@ -9,7 +10,7 @@ final class CreditExchangedShowRunnable implements Runnable {
 	}
 
 	public final void run() {
-		CreditExchangedListActivity.getProgressBar(creditExchangedLoadTask1.activity).setVisibility(0);
+		CreditExchangedListActivity.getProgressBar(creditExchangedLoadTask1.activity).setVisibility(View.VISIBLE);
 	}
 
 	final CreditExchangedLoadTask creditExchangedLoadTask1;

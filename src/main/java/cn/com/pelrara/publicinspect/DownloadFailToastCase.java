@@ -16,7 +16,7 @@ public final class DownloadFailToastCase implements MediaDownloadTask.OnDownload
     @Override
     public final void doWhenDownloadFail() {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.adaptor.context, "下载多媒体失败", 0).show();
+        Toast.makeText(this.adaptor.context, "下载多媒体失败", Toast.LENGTH_SHORT).show();
     }
 
     final NearbyCaseAdaptor adaptor;

@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import android.widget.Toast;
 
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.MySearchListener;
@@ -28,8 +29,8 @@ public final class DrivingRouteResultListener implements MySearchListener.IGetDr
             return;
         }
         // 0 is View.VISIBLE. The info panels are shown before the route and markers are drawn.
-        this.activity.mapPoiSimpleInfo.setVisibility(0);
-        this.activity.poiSimpleInfo.setVisibility(0);
+        this.activity.mapPoiSimpleInfo.setVisibility(View.VISIBLE);
+        this.activity.poiSimpleInfo.setVisibility(View.VISIBLE);
         RouteMapActivity.showRoute(this.activity, result);
         RouteMapActivity.initMarkerOverlay(this.activity);
     }

@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -22,7 +23,7 @@ public final class HideViewAnimationListener implements Animation.AnimationListe
 
         // 8 is View.GONE, so the container no longer takes layout space. Nothing changes until the
         // animation ends.
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import android.app.Activity;
 
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.RouteMapActivity;
@@ -42,7 +43,7 @@ public final class RouteStepOverlay extends RouteOverlay {
 				this.activity).getStep(
 				RouteMapActivity.getCurrentStep(this.activity)));
 		// 0 is View.VISIBLE.
-		RouteMapActivity.getInfoLayout(this.activity).setVisibility(0);
+		RouteMapActivity.getInfoLayout(this.activity).setVisibility(View.VISIBLE);
 		RouteMapActivity.getStepText(this.activity).setText(
 				RouteMapActivity.getRoute2(this.activity)
 						.getStep(RouteMapActivity.getCurrentStep(this.activity))

@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.VersionCheckActivity;
 
 public final class ShowUpdateButtonRunnable
@@ -16,7 +17,7 @@ public final class ShowUpdateButtonRunnable
      */
     public final void run()
     {
-        VersionCheckActivity.getUpdateButton(task.activity).setVisibility(0);
+        VersionCheckActivity.getUpdateButton(task.activity).setVisibility(View.VISIBLE);
     }
 
     final VersionCheckActivity.GetUpdateItemsAsyTask task;

@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.VersionCheckActivity;
 
 public final class ShowUpdateViewRunnable
@@ -16,7 +17,7 @@ public final class ShowUpdateViewRunnable
      */
     public final void run()
     {
-        VersionCheckActivity.getUpdateView(task.activity).setVisibility(0);
+        VersionCheckActivity.getUpdateView(task.activity).setVisibility(View.VISIBLE);
     }
 
     final VersionCheckActivity.GetUpdateItemsAsyTask task;

@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -21,7 +22,7 @@ public final class ShowViewAnimationListener implements Animation.AnimationListe
     public final void onAnimationEnd(Animation animation) {
 
         // 0 is View.VISIBLE. The container stays in its previous state until the animation ends.
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     @Override

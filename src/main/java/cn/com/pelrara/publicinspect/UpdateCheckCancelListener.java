@@ -28,7 +28,7 @@ public final class UpdateCheckCancelListener
             // Restores SysConfig.isPelraraData to the value the task kept, so cancelling undoes the
             // task's change.
             SysConfig.isPelraraData = VersionCheckActivity.GetUpdateItemsAsyTask.getOriginalPelraraData(task);
-            Toast.makeText(task.activity, "\u5DF2\u53D6\u6D88\u66F4\u65B0\u68C0\u6D4B", 0).show();
+            Toast.makeText(task.activity, "\u5DF2\u53D6\u6D88\u66F4\u65B0\u68C0\u6D4B", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -40,7 +40,7 @@ public final class UploadHeadImageTask extends AsyncTask
 		if ((Boolean)resultObj)
 		{
 			InfoPersonalDetailActivity.getProgressDialog(activity).dismiss();
-			Toast.makeText(this.activity.getApplicationContext(), "上传头像成功！", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "上传头像成功！", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

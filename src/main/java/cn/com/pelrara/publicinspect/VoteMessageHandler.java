@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +26,7 @@ public final class VoteMessageHandler extends Handler
         {
         case 1:
             VoteActivity.initVoteList(activity);
-            VoteActivity.getVoteLayout(activity).setVisibility(0);
+            VoteActivity.getVoteLayout(activity).setVisibility(View.VISIBLE);
             VoteActivity.refreshVoteView(activity);
             break;
 

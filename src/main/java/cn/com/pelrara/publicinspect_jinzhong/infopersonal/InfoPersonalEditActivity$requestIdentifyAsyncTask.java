@@ -42,9 +42,9 @@ public class InfoPersonalEditActivity$requestIdentifyAsyncTask extends AsyncTask
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             SharedPrefTool.setValue("SP_USER_INFO", "USER_INFO_IDENTIFY_TIME", dateFormat.format(new Date()));
             activity.countdown.start();
-            Toast.makeText(context, "\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F", 0).show();
+            Toast.makeText(context, "\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, "\u9A8C\u8BC1\u7801\u53D1\u9001\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u53D1\u9001\uFF01", 0).show();
+            Toast.makeText(context, "\u9A8C\u8BC1\u7801\u53D1\u9001\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u53D1\u9001\uFF01", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

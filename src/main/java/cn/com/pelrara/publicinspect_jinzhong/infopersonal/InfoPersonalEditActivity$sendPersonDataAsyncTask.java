@@ -66,7 +66,7 @@ public class InfoPersonalEditActivity$sendPersonDataAsyncTask extends AsyncTask<
                     tip = "\u4FEE\u6539\u6210\u529F\uFF01";
                 }
                 if (showToast) {
-                    Toast.makeText(activity, tip, 0).show();
+                    Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
                 } else {
                     Logger.info(InfoPersonalEditActivity.TAG, (new StringBuilder()).append("[sendPersonDataAsyncTask]")
                             .append(tip).toString());
@@ -83,7 +83,7 @@ public class InfoPersonalEditActivity$sendPersonDataAsyncTask extends AsyncTask<
                     tip = "\u4FEE\u6539\u6210\u529F\uFF01";
                 }
                 if (showToast) {
-                    Toast.makeText(activity, tip, 0).show();
+                    Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
                 } else {
                     Logger.info(InfoPersonalEditActivity.TAG, (new StringBuilder()).append("[sendPersonDataAsyncTask]")
                             .append(tip).toString());
@@ -97,7 +97,7 @@ public class InfoPersonalEditActivity$sendPersonDataAsyncTask extends AsyncTask<
                     } else {
                         tip = "\u6CE8\u518C\u6210\u529F\uFF01";
                     }
-                    Toast.makeText(activity, tip, 0).show();
+                    Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
                 }
                 Logger.error(InfoPersonalEditActivity.TAG, "\u521B\u5EFA\u65B0\u7528\u6237\u5931\u8D25");
             }

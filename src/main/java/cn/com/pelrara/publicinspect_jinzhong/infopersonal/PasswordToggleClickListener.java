@@ -1,5 +1,6 @@
 package cn.com.pelrara.publicinspect_jinzhong.infopersonal;
 
+import android.text.InputType;
 import android.view.View;
 
 class PasswordToggleClickListener implements View.OnClickListener {
@@ -12,13 +13,13 @@ class PasswordToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.passwordVisible) {
-            activity.passwordEdit.setInputType(144);
-            activity.confirmPasswordEdit.setInputType(144);
+            activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.passwordToggle.setBackgroundResource(2130837600);
             activity.passwordVisible = activity.passwordVisible ? false : true;
         } else {
-            activity.passwordEdit.setInputType(129);
-            activity.confirmPasswordEdit.setInputType(129);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activity.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             activity.passwordToggle.setBackgroundResource(2130837601);
             activity.passwordVisible = activity.passwordVisible ? false : true;
         }

@@ -21,10 +21,10 @@ class SendCodeClickListener implements View.OnClickListener {
         activity.inputText = activity.inputEdit.getText().toString();
         if ("".equals(activity.inputText) || activity.inputText == null) {
             activity.inputEdit.startAnimation(animation);
-            Toast.makeText(activity, "\u7535\u8BDD\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 1).show();
+            Toast.makeText(activity, "\u7535\u8BDD\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_LONG).show();
         } else if (!RegularExpression.isTeleNo(activity.inputText)) {
             activity.inputEdit.startAnimation(animation);
-            Toast.makeText(activity, "\u8BF7\u586B\u5199\u6B63\u786E\u7684\u7535\u8BDD\u53F7\u7801\uFF01", 1).show();
+            Toast.makeText(activity, "\u8BF7\u586B\u5199\u6B63\u786E\u7684\u7535\u8BDD\u53F7\u7801\uFF01", Toast.LENGTH_LONG).show();
         } else {
             InfoPersonalEditActivity$requestIdentifyAsyncTask requestTask = new InfoPersonalEditActivity$requestIdentifyAsyncTask(
                     activity, activity);

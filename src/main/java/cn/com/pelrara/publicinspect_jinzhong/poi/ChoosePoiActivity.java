@@ -145,7 +145,7 @@ public class ChoosePoiActivity extends MapActivity {
 		if (showHint) {
 			hintText.setText("长按地图可以选择兴趣点位置");
 			// 0 is View.VISIBLE.
-			hintText.setVisibility(0);
+			hintText.setVisibility(View.VISIBLE);
 		} else
 			hintText.setVisibility(android.view.View.GONE);
 		searchListener = locateService.getSearchListener();
@@ -157,7 +157,7 @@ public class ChoosePoiActivity extends MapActivity {
 				// The button is hidden at creation. A click only shows a short toast (duration 0)
 				// while a query is running.
 				if (querying)
-					Toast.makeText(ChoosePoiActivity.this, "正在查询地址信息，请稍后", 0).show();
+					Toast.makeText(ChoosePoiActivity.this, "正在查询地址信息，请稍后", Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -181,7 +181,7 @@ public class ChoosePoiActivity extends MapActivity {
 				// These fixes count as failures. The early return skips centring, the marker and
 				// the overlay, and leaves geoDecoderCaller null, so onResume registers null.
 				if (loc == null || loc.getLocType() == 62 || loc.getLocType() == 63 || loc.getLocType() > 162) {
-					Toast.makeText(this, "位置初始化失败，请检查网络", 1).show();
+					Toast.makeText(this, "位置初始化失败，请检查网络", Toast.LENGTH_LONG).show();
 					Logger.warn("[ChoosePoiActivity]", "上报问题选择位置我的位置获取失败");
 					return;
 				}
@@ -200,7 +200,7 @@ public class ChoosePoiActivity extends MapActivity {
 		addressText.setText(address);
 		// The marker starts at the initial location with an empty title and snippet.
 		poiItem = new OverlayItem(location, "", "");
-		mapPoiSimpleInfo.setVisibility(0);
+		mapPoiSimpleInfo.setVisibility(View.VISIBLE);
 		// Created on the main thread, so both the touch listener and the geo-decode callback post
 		// back to the UI thread through it.
 		final Handler handler = new Handler();
@@ -211,7 +211,7 @@ public class ChoosePoiActivity extends MapActivity {
 		poiOverlay.addItem(poiItem);
 		mapView.getOverlays().add(poiOverlay);
 		mapView.refresh();
-		Toast.makeText(this, "长按地图可以增加兴趣点", 1).show();
+		Toast.makeText(this, "长按地图可以增加兴趣点", Toast.LENGTH_LONG).show();
 	}
 
 	public void onPause() {
