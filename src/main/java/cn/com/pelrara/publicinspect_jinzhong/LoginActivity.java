@@ -28,7 +28,7 @@ import cn.com.pelrara.publicinspect.CityListLoadCallback;
 import cn.com.pelrara.publicinspect.ExitClickListener;
 import cn.com.pelrara.publicinspect.GuidePageChangeListener;
 import cn.com.pelrara.publicinspect.InstallClickListener;
-import cn.com.pelrara.publicinspect.LocateServiceConnection2;
+import cn.com.pelrara.publicinspect.LoginLocateServiceConnection;
 import cn.com.pelrara.publicinspect.LoginDialogClickListener;
 import cn.com.pelrara.publicinspect.LoginServiceConnection;
 import cn.com.pelrara.publicinspect.LoginStateReceiver;
@@ -84,7 +84,7 @@ public class LoginActivity extends Activity {
 
     private ServiceConnection basicDataConnection = new LoginServiceConnection(
             this);
-    private ServiceConnection locateConnection = new LocateServiceConnection2(
+    private ServiceConnection locateConnection = new LoginLocateServiceConnection(
             this);
     private ServiceConnection updateConnection = new UpdateServiceConnection(
             this);

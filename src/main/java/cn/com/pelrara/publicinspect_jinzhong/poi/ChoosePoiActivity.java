@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import cn.com.pelrara.publicinspect.ChoosePoiMapTouchListener;
 import cn.com.pelrara.publicinspect.GeoDecodeCallback;
-import cn.com.pelrara.publicinspect.PoiOverlay2;
+import cn.com.pelrara.publicinspect.ChoosePoiOverlay;
 import cn.com.pelrara.publicinspect_jinzhong.R;
 import cn.com.pelrara.publicinspect_jinzhong.data.PublicPOIBO;
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.BaseItemedOverlay;
@@ -207,7 +207,7 @@ public class ChoosePoiActivity extends MapActivity {
 		mapView.regMapTouchListner(new ChoosePoiMapTouchListener(this, handler));
 		geoDecoderCaller = new GeoDecodeCallback(this, handler);
 		searchListener.setGeoDecoderCaller(geoDecoderCaller);
-		poiOverlay = new PoiOverlay2(this, getResources().getDrawable(R.drawable.pelrara_tag_marker_normal), mapView);
+		poiOverlay = new ChoosePoiOverlay(this, getResources().getDrawable(R.drawable.pelrara_tag_marker_normal), mapView);
 		poiOverlay.addItem(poiItem);
 		mapView.getOverlays().add(poiOverlay);
 		mapView.refresh();

@@ -17,7 +17,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import cn.com.pelrara.publicinspect.ChartRenderTask;
-import cn.com.pelrara.publicinspect.ChartsDataAsyncTask2;
+import cn.com.pelrara.publicinspect.StatisticsChartsDataAsyncTask;
 import cn.com.pelrara.publicinspect.StatisticsPageChangeListener;
 import cn.com.pelrara.publicinspect_jinzhong.BaseActivity;
 import cn.com.pelrara.publicinspect_jinzhong.PublicInspectApp;
@@ -174,13 +174,13 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void refreshData() {// 数据加载函数（不是初始化数据）
 		// One task per data type, indices 0 to 3. loadTask keeps only the last one started.
-		loadTask = new ChartsDataAsyncTask2(this)
+		loadTask = new StatisticsChartsDataAsyncTask(this)
 				.execute(new Integer[] { Integer.valueOf(0) });
-		loadTask = new ChartsDataAsyncTask2(this)
+		loadTask = new StatisticsChartsDataAsyncTask(this)
 				.execute(new Integer[] { Integer.valueOf(1) });
-		loadTask = new ChartsDataAsyncTask2(this)
+		loadTask = new StatisticsChartsDataAsyncTask(this)
 				.execute(new Integer[] { Integer.valueOf(2) });
-		loadTask = new ChartsDataAsyncTask2(this)
+		loadTask = new StatisticsChartsDataAsyncTask(this)
 				.execute(new Integer[] { Integer.valueOf(3) });
 	}
 

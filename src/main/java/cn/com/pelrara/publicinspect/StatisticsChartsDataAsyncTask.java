@@ -10,11 +10,11 @@ import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
 
 import java.util.List;
 
-public final class ChartsDataAsyncTask2 extends AsyncTask
+public final class StatisticsChartsDataAsyncTask extends AsyncTask
 {
 private int chartType;
 final StatisticsActivity activity;
-	public ChartsDataAsyncTask2(StatisticsActivity activity){
+	public StatisticsChartsDataAsyncTask(StatisticsActivity activity){
 		this.activity=activity;
 	}
 	

@@ -10,13 +10,13 @@ import com.baidu.mapapi.map.MapView;
 
 /**
  * 用此类来管理在地图上显示的POI覆盖物
- *@ClassName: PoiOverlay2
+ *@ClassName: ChoosePoiOverlay
  */
-public final class PoiOverlay2 extends BaseItemedOverlay
+public final class ChoosePoiOverlay extends BaseItemedOverlay
 {
 	final ChoosePoiActivity activity;
 	
-	public PoiOverlay2(ChoosePoiActivity activity, Drawable marker, MapView mapView)
+	public ChoosePoiOverlay(ChoosePoiActivity activity, Drawable marker, MapView mapView)
 	{
 		super(marker, mapView);
 		this.activity = activity;

@@ -7,11 +7,11 @@ import android.os.IBinder;
 import cn.com.pelrara.publicinspect_jinzhong.LoginActivity;
 import cn.com.pelrara.publicinspect_jinzhong.generalsearch.LocateService;
 
-public final class LocateServiceConnection2 implements ServiceConnection
+public final class LoginLocateServiceConnection implements ServiceConnection
 {
 	final LoginActivity activity;
 	
-	public LocateServiceConnection2(LoginActivity activity)
+	public LoginLocateServiceConnection(LoginActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,16 +5,16 @@ import cn.com.pelrara.publicinspect_jinzhong.util.dbaccess.DBOpenHelper;
 import java.io.File;
 import java.io.FilenameFilter;
 
-public final class SqlFileFilter2
+public final class DBSqlFileFilter
     implements FilenameFilter
 {
 
-    private SqlFileFilter2(DBOpenHelper dbopenhelper)
+    private DBSqlFileFilter(DBOpenHelper dbopenhelper)
     {
         helper = dbopenhelper;
     }
 
-    public SqlFileFilter2(DBOpenHelper dbopenhelper, byte byte0)
+    public DBSqlFileFilter(DBOpenHelper dbopenhelper, byte byte0)
     {
         this(dbopenhelper);
     }
