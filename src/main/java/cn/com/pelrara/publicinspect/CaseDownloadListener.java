@@ -53,9 +53,9 @@ public final class CaseDownloadListener implements StepLoadListView.StepLoadEven
 					{
 						// Duplicates are judged by contains on the existing list, so a report
 						// already in the list is not added again.
-						if (!MyCaseDAO.getBO(task.dao).getReportBOList().contains((PublicReportBO) list.get(i)))
+						if (!MyCaseDAO.getBO(task.dao).getReportBOList().contains(list.get(i)))
 						{
-							((ArrayList<PublicReportBO>) MyCaseDAO.getBO(task.dao).getReportBOList()).add((PublicReportBO) list.get(i));
+							MyCaseDAO.getBO(task.dao).getReportBOList().add(list.get(i));
 						}
 					}
 				}

@@ -39,13 +39,13 @@ public final class CaseResultHandler extends Handler
 			for (PublicReportBO bo : list)
 			{
 				// Relies on the receiver having set a non-empty uniqueID before sending.
-				if (MyCaseHistroyActivity.getFilterCellPhone(activity).equalsIgnoreCase(((PublicReportBO) bo).getUniqueID()))
+				if (MyCaseHistroyActivity.getFilterCellPhone(activity).equalsIgnoreCase(bo.getUniqueID()))
 				{
-					((PublicReportBO) bo).setSending(false);
+					bo.setSending(false);
 					if (msg.what == MyCaseHistroyActivity.getPrimaryCaseType(activity))
 					{
-						((PublicReportBO) bo).setFailed(false);
-						((PublicReportBO) bo).setStateID(1);
+						bo.setFailed(false);
+						bo.setStateID(1);
 					}
 					break;
 				}

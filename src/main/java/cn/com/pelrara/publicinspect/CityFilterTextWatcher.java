@@ -49,7 +49,7 @@ public final class CityFilterTextWatcher implements TextWatcher
 				pinyinRegex = pinyinRegexBuilder.toString();
 			}
 
-			for (ChooseCityActivity.CityBo cityBo : (List<ChooseCityActivity.CityBo>) ChooseCityActivity
+			for (ChooseCityActivity.CityBo cityBo : ChooseCityActivity
 					.getCityList(chooseCityActivity))
 			{
 				// A city matches if its name contains the text or its pinyin fits the pattern.

@@ -55,7 +55,7 @@ public final class CreditHisLoadEvents implements StepLoadListView.StepLoadEvent
 	                {
 	                    for (int index = 0; index < tempData.size(); index++)
 	                    {
-	                    	CreditHisListActivity.getRecords(activity).add((CreditAddBO) tempData.get(index));
+	                    	CreditHisListActivity.getRecords(activity).add(tempData.get(index));
 	                    }
 	                }
 	                CreditHisListActivity.getAdapter(activity).setExchangedData(CreditHisListActivity.getRecords(activity));

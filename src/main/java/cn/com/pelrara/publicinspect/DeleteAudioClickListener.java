@@ -39,7 +39,7 @@ public final class DeleteAudioClickListener implements DialogInterface.OnClickLi
 
         // Position must still be valid in the sound list; a stale index throws
         // IndexOutOfBoundsException.
-        String file = ((MultimediaBO) this.report.getSoundList().remove(this.position))
+        String file = this.report.getSoundList().remove(this.position)
                 .getFile();
         // The added-sound counter is only adjusted for reports at stage 2.
         if (this.report.getStage() == 2) {

@@ -31,7 +31,7 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
 
         // Position must still be valid in the photo list; a stale index throws
         // IndexOutOfBoundsException.
-        String file = ((MultimediaBO) this.report.getPhotoList().remove(this.position))
+        String file = this.report.getPhotoList().remove(this.position)
                 .getFile();
         // The added-photo counter is only kept in step for reports at stage 2.
         if (this.report.getStage() == 2) {

@@ -38,7 +38,7 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
 
         // Position must still be valid in the video list; a stale index throws
         // IndexOutOfBoundsException.
-        String file = ((MultimediaBO) this.report.getVideoList().remove(this.position))
+        String file = this.report.getVideoList().remove(this.position)
                 .getFile();
         // The added-video counter is only adjusted for reports at stage 2.
         if (this.report.getStage() == 2) {

@@ -98,7 +98,7 @@ public final class HomeFragmentLoadTask extends AsyncTask
             // A 1080 px width with scale 2.0 gives 1080 x 540.
             ImageView imageView = new ImageView(fragment.getActivity());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                    (int)PublicInspectApp.getScreenWidth(),
+                    PublicInspectApp.getScreenWidth(),
                     (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
             
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -120,7 +120,7 @@ public final class HomeFragmentLoadTask extends AsyncTask
             HomeFragment.getTitleView(fragment).setVisibility(View.GONE);
             ImageView imageView = new ImageView(fragment.getActivity());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                    (int)PublicInspectApp.getScreenWidth(),
+                    PublicInspectApp.getScreenWidth(),
                     (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
             
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -151,7 +151,7 @@ public final class HomeFragmentLoadTask extends AsyncTask
                     ImageView caseImageView = new ImageView(fragment.getActivity());
                     caseImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     caseImageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     // The survey tile goes ahead of the news images, with id -1 and a single-space
                     // caption.
@@ -180,14 +180,14 @@ public final class HomeFragmentLoadTask extends AsyncTask
                     
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int) (PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     
                     imageView.setId(HomeFragment.getNewsList(fragment).get(index).getViewsId());
 
                     if (imageFile.exists())
                         imageView.setImageBitmap(ImageLoader.getInstance()
-                                .getLoacalBitmap(fullImagePath, (int)PublicInspectApp.getScreenWidth(),
+                                .getLoacalBitmap(fullImagePath, PublicInspectApp.getScreenWidth(),
                                         (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     else
                         imageView.setBackgroundResource(2130837938);
@@ -234,7 +234,7 @@ public final class HomeFragmentLoadTask extends AsyncTask
                         imageView = new ImageView(fragment.getActivity());
                         imageView.setId(tempID);
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                                (int)PublicInspectApp.getScreenWidth(),
+                                PublicInspectApp.getScreenWidth(),
                                 (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView.setBackgroundResource(2130837938);
@@ -264,7 +264,7 @@ public final class HomeFragmentLoadTask extends AsyncTask
                     imageView = new ImageView(fragment.getActivity());
                     imageView.setId(tempID);
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 

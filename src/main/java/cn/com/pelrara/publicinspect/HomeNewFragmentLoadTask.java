@@ -90,7 +90,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
             // Tiles are screen width wide and width / news image scale high. For example, 720 px
             // at scale 1.5 gives 720 x 480.
             imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                    (int)PublicInspectApp.getScreenWidth(),
+                    PublicInspectApp.getScreenWidth(),
                     (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
             
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -111,7 +111,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
             HomeNewFragment.getTitleView(fragment).setVisibility(View.GONE);
             ImageView imageView = new ImageView(fragment.getActivity());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                    (int)PublicInspectApp.getScreenWidth(),
+                    PublicInspectApp.getScreenWidth(),
                     (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
             
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -141,7 +141,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                     ImageView caseImageView = new ImageView(fragment.getActivity());
                     caseImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     caseImageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     // The survey tile goes first, with id -1 and a single-space caption.
                     caseImageView.setId(-1);
@@ -168,7 +168,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                        
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     
                     imageView.setId(HomeNewFragment.getNewsList(fragment).get(index).getViewsId());
@@ -177,7 +177,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                     // background is used.
                     if (imageFile.exists())
                         imageView.setImageBitmap(ImageLoader.getInstance()
-                                .getLoacalBitmap(fullImagePath, (int)PublicInspectApp.getScreenWidth(),
+                                .getLoacalBitmap(fullImagePath, PublicInspectApp.getScreenWidth(),
                                         (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     else
                         imageView.setBackgroundResource(2130837938);
@@ -202,7 +202,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                     ImageView caseImageView = new ImageView(fragment.getActivity());
                     caseImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     caseImageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     caseImageView.setId(-1);
                     caseImageView.setBackgroundResource(2130837945);
@@ -245,7 +245,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                         imageView = new ImageView(fragment.getActivity());
                         imageView.setId(tempID);
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                                (int)PublicInspectApp.getScreenWidth(),
+                                PublicInspectApp.getScreenWidth(),
                                 (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView.setBackgroundResource(2130837938);
@@ -278,7 +278,7 @@ public final class HomeNewFragmentLoadTask extends AsyncTask
                     imageView = new ImageView(fragment.getActivity());
                     imageView.setId(tempID);
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                            (int)PublicInspectApp.getScreenWidth(),
+                            PublicInspectApp.getScreenWidth(),
                             (int)(PublicInspectApp.getScreenWidth()/PublicInspectApp.getNewsImageScale())));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     

@@ -39,7 +39,7 @@ public final class HomeNewsSearchCallback implements
 			// Every news item is kept, with no cap at three.
 			Iterator<HomeNewsBO> i = result.iterator();
 			while (i.hasNext()) {
-				HomeNewsBO bo = (HomeNewsBO) i.next();
+				HomeNewsBO bo = i.next();
 				SearchItem item = new SearchItem();
 				SearchItem.setItemKey(item, bo);
 				SearchItem.setItemName(item, bo.getTitle());

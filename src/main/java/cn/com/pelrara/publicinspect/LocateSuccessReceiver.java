@@ -36,9 +36,9 @@ public final class LocateSuccessReceiver extends BroadcastReceiver
 				LocateService.setSendBroadcast(false);
 
 				// 将定位之后的数据显示到界面上
-				((ChooseCityActivity.CityBo) ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1))
+				ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1)
 						.setCityCode(ChooseCityActivity.getLocatedCity().getCityCode());
-				((ChooseCityActivity.CityBo) ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1))
+				ChooseCityActivity.getDefaultCityList(chooseCityActivity).get(1)
 						.setCityName(ChooseCityActivity.getLocatedCity().getCityName());
 				// Entry 1 of the default list was rewritten in place, so only a refresh is needed.
 				ChooseCityActivity.getCityAdaptor(chooseCityActivity).notifyDataSetChanged();

@@ -38,13 +38,13 @@ public final class MycaseFragmentResultHandler extends Handler
 		{
 			for (PublicReportBO bo : list)
 			{
-				if (MycaseFragment.getQueryKey(fragment).equalsIgnoreCase(((PublicReportBO) bo).getUniqueID()))
+				if (MycaseFragment.getQueryKey(fragment).equalsIgnoreCase(bo.getUniqueID()))
 				{
-					((PublicReportBO) bo).setSending(false);
+					bo.setSending(false);
 					if (msg.what == MycaseFragment.getPageIndex(fragment))
 					{
-						((PublicReportBO) bo).setFailed(false);
-						((PublicReportBO) bo).setStateID(1);
+						bo.setFailed(false);
+						bo.setStateID(1);
 					}
 					break;
 				}

@@ -27,7 +27,7 @@ public final class NewsTimesCacheWriter extends Thread {
 					continue;
 				}
 				final int newsId = newsItem.getViewsId();
-				HomeNewsDAO.NewsTimesPair newsTimes = (HomeNewsDAO.NewsTimesPair) HomeNewsDAO.getTimesCache().get(newsId);
+				HomeNewsDAO.NewsTimesPair newsTimes = HomeNewsDAO.getTimesCache().get(newsId);
 				if (newsTimes == null){
 					newsTimes = new HomeNewsDAO.NewsTimesPair();
 				}

@@ -37,7 +37,7 @@ public final class PoiNumsSearchCallback implements
 						.getNearbyPos())).items;
 				Iterator<SearchItem> iterator = items.iterator();
 				while (iterator.hasNext()) {
-					SearchItem item = (SearchItem) iterator.next();
+					SearchItem item = iterator.next();
 					// Every item in the nearby row must carry a ContentBO key.
 					ContentBO bo = (ContentBO) SearchItem.getItemKey(item);
 					if (item.getSkey().equalsIgnoreCase("CG_ANJIAN")) {

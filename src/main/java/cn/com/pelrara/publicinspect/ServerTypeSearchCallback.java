@@ -32,7 +32,7 @@ public final class ServerTypeSearchCallback implements
 			// Only the first three results are used, e.g. five results give three items.
 			for (int i = 0; (i < 3) && (i < result.size()); i++) {
 				SearchItem item = new SearchItem();
-				ServerTypeBO bo = (ServerTypeBO) result.get(i);
+				ServerTypeBO bo = result.get(i);
 				SearchItem.setItemKey(item, bo);
 				SearchItem.setItemName(item, bo.getMainTypeName());
 				SearchItem.setItemSkey(item, bo.getMainTypeID() + "");

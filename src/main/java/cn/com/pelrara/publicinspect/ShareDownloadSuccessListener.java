@@ -16,7 +16,7 @@ public final class ShareDownloadSuccessListener implements OnDownloadSuccessList
 	@Override
 	public final void doWhenDownloadSuccess ()
 	{
-		String savePath = (String)activity.shareContent.getPicList().get(0);
+		String savePath = activity.shareContent.getPicList().get(0);
 		 Bitmap b = BitmapFactory.decodeFile(savePath);
          ShareActivity.getPicView(activity).setImageBitmap(b);
 	}

@@ -39,11 +39,11 @@ public final class VoteBarAnimator
                     // Votes without a matching bar layout are skipped.
                     if(j >= SingleVoteWidget.getBarLayouts(adapter.widget).size())
                         continue;
-                    LinearLayout linearlayout = (LinearLayout)SingleVoteWidget.getBarLayouts(adapter.widget).get(j);
+                    LinearLayout linearlayout = SingleVoteWidget.getBarLayouts(adapter.widget).get(j);
                     int k = i;
                     // Example: with maximum width 300 and 20 of 60 votes, the bar grows while i <=
                     // 100 and ends at 100 px.
-                    double d = (double)((VoteBO)SingleVoteWidget.VoteListAdapter.getVoteList(adapter).get(j)).getCount() * 1.0D;
+                    double d = (double)SingleVoteWidget.VoteListAdapter.getVoteList(adapter).get(j).getCount() * 1.0D;
                     double d1 = adapter.getVoteCount();
                     // grow each bar until it reaches its share of the full width
                     if(k <= (int)((double)SingleVoteWidget.getBarMaxWidth(adapter.widget) * (d / d1)))

@@ -239,7 +239,7 @@ public class BasicDataService extends Service {
                     String key = "";
                     for (Iterator<String> iterator = keys.iterator(); iterator
                             .hasNext(); ) {
-                        key = (String) iterator.next();
+                        key = iterator.next();
 
 
                         switch (TypeConvert.parseInt(key, -1)) {

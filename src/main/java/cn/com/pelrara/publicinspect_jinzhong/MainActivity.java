@@ -431,10 +431,10 @@ public class MainActivity extends FragmentActivity
             	           mView.setId(i);
             	           mView.setOnClickListener(tabClickListener);
             	           mView.setBackgroundResource(R.drawable.checkpane_right_drawer_paned_item_bg);
-                            mView.setText(((MainFunctionBtnBO)btnList.get(i)).getName());	                               		
-            	           if(((MainFunctionBtnBO)btnList.get(i)).getDrawableIDmore()>0){
+                            mView.setText(btnList.get(i).getName());	                               		
+            	           if(btnList.get(i).getDrawableIDmore()>0){
 		                    Resources res = getResources();
-		                    Drawable drawable = res.getDrawable(((MainFunctionBtnBO)btnList.get(i)).getDrawableIDmore());		
+		                    Drawable drawable = res.getDrawable(btnList.get(i).getDrawableIDmore());		
 		                    Drawable[] compundDrawables = mView.getCompoundDrawables();
 		                    mView.setCompoundDrawablesWithIntrinsicBounds(drawable, compundDrawables[1], compundDrawables[2], compundDrawables[3]);
             	           }
@@ -845,7 +845,7 @@ public class MainActivity extends FragmentActivity
     {
         // backStackCounts always has a head entry; the 0 seeded in onCreate keeps get(0) valid
         // before any frame is pushed.
-        if (backButtonList.size() > ((Integer) backStackCounts.get(0)).intValue())
+        if (backButtonList.size() > backStackCounts.get(0).intValue())
         {
             BackButtonBO backButton = backButtonList.remove(0);
             if ((backButton.onBack != null) && (backButton.onBack.onBack()))
@@ -960,7 +960,7 @@ public class MainActivity extends FragmentActivity
 
 		 // Row is the theme setting; column 0 is the color resource used for the top bar.
 		 int colorid =  ThemeUtils.themeColorArr[AppSetting.getThemeColor()][0];		
-		 View top = (View)this.findViewById(R.id.topbar);
+		 View top = this.findViewById(R.id.topbar);
 		 SysConfig.themeColor = colorid; 
 		 Logger.debug(LOG_TAG, "SysConfig.themeColor:"+SysConfig.themeColor+"color:"+colorid);
    		 if(top!=null)
@@ -970,7 +970,7 @@ public class MainActivity extends FragmentActivity
     public void setMoreTitleColor()
     {
         int colorid =  ThemeUtils.themeColorArr[AppSetting.getThemeColor()][0];
-        View top = (View)findViewById(R.id.fragment_more).findViewById(R.id.topbar);
+        View top = findViewById(R.id.fragment_more).findViewById(R.id.topbar);
         if(top!=null)
             top.setBackgroundColor(this.getResources().getColor(colorid));
 
@@ -985,7 +985,7 @@ public class MainActivity extends FragmentActivity
 
     int index;
     for (index = 0; (btnList != null) && (index < btnList.size()); index++) {
-        MainFunctionBtnBO node = (MainFunctionBtnBO)btnList.get(index);
+        MainFunctionBtnBO node = btnList.get(index);
         if ((node.getID() == btn) && (node.getVisibility() == View.VISIBLE)) {
             pos = index;
             break;
@@ -1003,7 +1003,7 @@ public class MainActivity extends FragmentActivity
 
     int index;
     for (index = 0; (btnList != null) && (index < btnList.size()); index++) {
-        MainFunctionBtnBO node = (MainFunctionBtnBO)btnList.get(index);
+        MainFunctionBtnBO node = btnList.get(index);
         if ((node.getID() == btn) && (node.getVisibility() == View.VISIBLE)) {
 	            isback=	node.isBack();
             break;

@@ -120,7 +120,7 @@ public class RouteMapActivity extends MapActivity {
 		poiSimpleInfo.setVisibility(View.GONE);
 		
 		
-		infoLayout = (View) findViewById(R.id.map_routeline_linearlayout_step_content);
+		infoLayout = findViewById(R.id.map_routeline_linearlayout_step_content);
 		stepText = (TextView) findViewById(R.id.walkRoute_step_content);
 		naviLayout = (LinearLayout) findViewById(R.id.walkRoute_go_back);
 		

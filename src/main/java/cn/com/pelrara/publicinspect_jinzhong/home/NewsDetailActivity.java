@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseActivity {
                         scrollViewHeight += scrollView.getChildAt(i).getHeight();
                     }
                     //根据图片宽度获得画布左右空白面积
-                    int marginLeftRight = (int) ((bitmapWidth - contentFontHeight * 28) / 2);
+                    int marginLeftRight = (bitmapWidth - contentFontHeight * 28) / 2;
 
                     //创建画布，高度由图片高度和正文行数计算得出，宽度为图片宽度
                     screenshotBitmap = Bitmap.createBitmap(bitmapWidth,

@@ -277,7 +277,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = new Intent(this, NewsDetailActivity.class);
 		for (int i = 0; i < newsList.size(); i++) {
 			if (newsList.get(i).getViewsId() == id)
-				intent.putExtra("newsid", (HomeNewsBO) newsList.get(i));
+				intent.putExtra("newsid", newsList.get(i));
 
 		}
 

@@ -76,10 +76,10 @@ class NewsRowClickListener implements android.view.View.OnClickListener {
 				this.adapter.context.startActivity(intent);
 				return;
 			}
-			if (((HomeNewsBO) this.adapter.items.get(i)).getViewsId() == newsId) {
-				HomeNewsDAO.saveNews((HomeNewsBO) this.adapter.items.get(i));
+			if (this.adapter.items.get(i).getViewsId() == newsId) {
+				HomeNewsDAO.saveNews(this.adapter.items.get(i));
 				intent.putExtra("newsid",
-						(HomeNewsBO) this.adapter.items.get(i));
+						this.adapter.items.get(i));
 			}
 			i++;
 		} while (true);

@@ -35,7 +35,7 @@ public class UserListAdapter extends BaseAdapter {
 
 	@Override
 	public UserBO getItem(int position) {
-		return (UserBO) data.get(position);
+		return data.get(position);
 	}
 
 	@Override

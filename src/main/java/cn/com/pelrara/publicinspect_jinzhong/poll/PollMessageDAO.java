@@ -61,13 +61,13 @@ public class PollMessageDAO
 		{
 			returns.put(KEY_PASS, false);
 			returns.put(KEY_CODE, -999);
-			returns.put(KEY_RESULT, (List<PollMessageBO>) pollList);
+			returns.put(KEY_RESULT, pollList);
 		}
 		else
 		{
 			returns.put(KEY_PASS, false);
 			returns.put(KEY_CODE, result.getErrorCode());
-			returns.put(KEY_RESULT, (List<PollMessageBO>) pollList);
+			returns.put(KEY_RESULT, pollList);
 
 		}
 		return returns;

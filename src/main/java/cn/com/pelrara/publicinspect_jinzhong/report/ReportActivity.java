@@ -198,7 +198,7 @@ public class ReportActivity extends BaseActivity implements OnClickListener, Sel
         // other code can change it.
         SELECT_TITLE = "请选择问题类型";
         // 选择问题类型
-        subjectRow = (View) findViewById(R.id.SubjectRow);
+        subjectRow = findViewById(R.id.SubjectRow);
         subjectText = (TextView) findViewById(R.id.itemArrowSubject);
         // The row's left and top are relative to its parent and are given to the fragment for
         // positioning. The fragment is added to the back stack, so a back press that gets past

@@ -106,7 +106,7 @@ public class VersionCheckActivity extends BaseActivity implements View.OnClickLi
 			intent.putExtra("apkName", apkItem.getVersion());
 			intent.putExtra("apkVersion", apkItem.getVersion());
 			intent.putExtra("forceUpdate", apkItem.getIsForce());
-			intent.putExtra("IntentUpdateSize", (int) (apkItem.getSize() * 1024));
+			intent.putExtra("IntentUpdateSize", apkItem.getSize() * 1024);
 			startActivity(intent);
 		} else if (id == R.id.law_update_button && ruleItem != null) {
 			Intent intent = new Intent(this, UpdateActivity.class);
