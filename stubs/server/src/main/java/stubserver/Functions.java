@@ -736,10 +736,14 @@ public class Functions {
 
 	// ---- outside the XML protocol ----
 
-	/** the share receiver (a Sohu-style statuses/upload): keeps the text and the picture. */
-	void shareUpload(Multipart m) throws IOException {
+	/** the share receiver (a Sohu-style statuses/upload): keeps the text, the picture and the Basic auth user. */
+	void shareUpload(Multipart m, String auth) throws IOException {
 		synchronized (store) {
 			Map<String, String> rec = new LinkedHashMap<>(m.fields);
+			if (auth != null && auth.startsWith("Basic ")) {
+				String pair = new String(java.util.Base64.getDecoder().decode(auth.substring(6)), "UTF-8");
+				rec.put("user", pair.substring(0, pair.indexOf(':')));
+			}
 			for (Map.Entry<String, byte[]> f : m.files.entrySet()) {
 				File file = new File(store.dir, "files/view/share/" + f.getKey());
 				file.getParentFile().mkdirs();

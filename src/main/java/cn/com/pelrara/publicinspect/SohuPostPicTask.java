@@ -51,7 +51,7 @@ public final class SohuPostPicTask implements Runnable{
 	     	
 	     	tool.mHttpClient.getParams().setAuthenticationPreemptive(true); //设置认证方法
 	     	tool.mHttpClient.getState().setCredentials
-	     	(new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT, AuthScope.ANY_REALM),                 
+	     	(new AuthScope("api.t.sohu.com", 80, AuthScope.ANY_REALM),                 
 	     			new UsernamePasswordCredentials(username, pwd));
 	     	
 	     	PostMethod method = new PostMethod("http://api.t.sohu.com/statuses/upload.xml");

@@ -1,5 +1,7 @@
 package cn.com.pelrara.publicinspect;
 
+import android.content.SharedPreferences;
+
 import cn.com.pelrara.publicinspect_jinzhong.sharetools.SohuShareTool;
 
 import java.io.IOException;
@@ -26,11 +28,12 @@ public final class SohuPostTextTask implements Runnable{
      @Override
      public final void run(){
      	String strMsg = tool.mMsg;
+     	SharedPreferences setting = tool.mContext.getSharedPreferences("sohu_account_setting", 0);
      	
      	tool.mHttpClient.getParams().setAuthenticationPreemptive(true); //设置认证方法
      	tool.mHttpClient.getState().setCredentials
-     	(new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT, AuthScope.ANY_REALM),                 
-     			new UsernamePasswordCredentials("sohu_user@mail.example", "YOUR_PASSWORD"));
+     	(new AuthScope("api.t.sohu.com", 80, AuthScope.ANY_REALM),                 
+     			new UsernamePasswordCredentials(setting.getString("sohu_user_name", ""), setting.getString("sohu_password", "")));
      	
      	
      	PostMethod method = new PostMethod("http://api.t.sohu.com/statuses/upload.xml");

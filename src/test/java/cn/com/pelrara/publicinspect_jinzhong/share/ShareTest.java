@@ -126,6 +126,14 @@ public class ShareTest {
 		try (InputStream in = new URL(base + "/" + posted.get("pic")).openStream()) {
 			assertArrayEquals(sent, in.readAllBytes());
 		}
+		assertEquals("zhangsan", posted.get("user"));
+		// a case without a photo goes as text, under the same stored account
+		share.finish();
+		assertTrue(main.switchTab(MainActivity.getBtnPos(MainFunctionBtnBO.SHOUYE)));
+		AppStart.advance(1000);
+		shareCase(main, "第4条投诉：道路旁垃圾未清理").findViewById(R.id.share_sohu).performClick();
+		assertTrue(AppStart.idleUntil(() -> AppStart.server().records("shares").size() == 2, 5000));
+		assertEquals("zhangsan", AppStart.server().records("shares").get(1).get("user"));
 	}
 
 	@Test
