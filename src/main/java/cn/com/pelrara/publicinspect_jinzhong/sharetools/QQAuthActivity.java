@@ -34,6 +34,7 @@ public class QQAuthActivity extends Activity {
 					Util.saveSharePersistent(QQAuthActivity.this, "ACCESS_TOKEN", token);
 					Util.saveSharePersistent(QQAuthActivity.this, "EXPIRES_IN", uri.getQueryParameter("expires_in"));
 					Util.saveSharePersistent(QQAuthActivity.this, "OPEN_ID", uri.getQueryParameter("openid"));
+					Util.saveSharePersistent(QQAuthActivity.this, "AUTHORIZETIME", String.valueOf(System.currentTimeMillis() / 1000));
 					Toast.makeText(QQAuthActivity.this, "鉴权成功", Toast.LENGTH_SHORT).show();
 				}
 				finish();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.com.pelrara.publicinspect.QQShareAuthListener;
 import cn.com.pelrara.publicinspect.QQShareResultCallback;
+import cn.com.pelrara.publicinspect_jinzhong.util.TypeConvert;
 
 import com.tencent.weibo.sdk.android.api.WeiboAPI;
 import com.tencent.weibo.sdk.android.api.util.Util;
@@ -36,10 +37,13 @@ public class QQShareTool implements IShareTools {
 		return true;
 	}
 
-	/** 鉴权通过或已保存了 accessToken */
+	/** 鉴权通过或已保存了未过期的 accessToken (AUTHORIZETIME 起 EXPIRES_IN 秒内有效) */
 	@Override
 	public Boolean isAuth() {
-		return authPassed || !"".equals(Util.getSharePersistent(mContext, "ACCESS_TOKEN"));
+		double expiry = TypeConvert.parseDouble(Util.getSharePersistent(mContext, "AUTHORIZETIME"), 0)
+				+ TypeConvert.parseDouble(Util.getSharePersistent(mContext, "EXPIRES_IN"), 0);
+		return authPassed || !"".equals(Util.getSharePersistent(mContext, "ACCESS_TOKEN"))
+				&& expiry > System.currentTimeMillis() / 1000;
 	}
 
 	@Override

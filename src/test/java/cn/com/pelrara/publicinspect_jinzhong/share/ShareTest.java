@@ -33,6 +33,10 @@ import com.tencent.mm.sdk.openapi.SendAuth;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.weibo.sdk.android.api.WeiboAPI;
+import com.tencent.weibo.sdk.android.api.util.Util;
+import com.tencent.weibo.sdk.android.component.sso.AuthHelper;
+import com.tencent.weibo.sdk.android.component.sso.WeiboToken;
 
 import cn.com.pelrara.publicinspect_jinzhong.MainActivity;
 import cn.com.pelrara.publicinspect_jinzhong.MainFunctionBtnBO;
@@ -134,6 +138,33 @@ public class ShareTest {
 		shareCase(main, "第4条投诉：道路旁垃圾未清理").findViewById(R.id.share_sohu).performClick();
 		assertTrue(AppStart.idleUntil(() -> AppStart.server().records("shares").size() == 2, 5000));
 		assertEquals("zhangsan", AppStart.server().records("shares").get(1).get("user"));
+	}
+
+	@Test
+	public void qqWithAnExpiredTokenSignsInAgainBeforeItPosts() {
+		ShareActivity share = shareCase(SurveyTest.startLoggedIn("张三", PHONE), "第4条投诉：道路旁垃圾未清理");
+		Context app = RuntimeEnvironment.getApplication();
+		Util.saveSharePersistent(app, "ACCESS_TOKEN", "t-old");
+		Util.saveSharePersistent(app, "EXPIRES_IN", "3600");
+		Util.saveSharePersistent(app, "AUTHORIZETIME", "" + (System.currentTimeMillis() / 1000 - 7200));
+		WeiboAPI.POSTED.clear();
+		ShadowToast.reset();
+		share.findViewById(R.id.share_qq).performClick();
+		assertEquals("没有安装腾讯微博客户端", ShadowToast.getTextOfLatestToast());
+		assertTrue(WeiboAPI.POSTED.isEmpty());
+		// signed in again: the tap that authorises saves the new token, the next one posts with it
+		WeiboToken token = new WeiboToken();
+		token.accessToken = "t-new";
+		token.expiresIn = 3600;
+		AuthHelper.signIn("张三", token);
+		try {
+			share.findViewById(R.id.share_qq).performClick();
+			share.findViewById(R.id.share_qq).performClick();
+		} finally {
+			AuthHelper.signIn(null, null);
+		}
+		assertEquals(1, WeiboAPI.POSTED.size());
+		assertEquals(share.shareContent.getContent(), WeiboAPI.POSTED.get(0).text);
 	}
 
 	@Test
