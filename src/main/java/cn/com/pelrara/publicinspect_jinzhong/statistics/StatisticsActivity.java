@@ -72,7 +72,8 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 	private AsyncTask loadTask;
 
 	/**
-	 * startMonth 0 means the whole year (popup position 0). endMonth is a 1-based month.
+	 * The months shown, both 1-based. The whole year (popup position 0) is January to the current
+	 * month.
 	 */
 	int startMonth = 1;
 	int endMonth = 0;
@@ -235,12 +236,12 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position 0 selects the year up to the current month. Any other position selects
-				// that single month, e.g. "5月" gives startMonth 5 and endMonth 5.
+				// Position 0 selects the year up to the current month (startMonth 1). Any other position
+				// selects that single month, e.g. "5月" gives startMonth 5 and endMonth 5.
 				getTypeLabels(StatisticsActivity.this)[0] = position == 0 ? "年度总数" : monthItems.get(
 						position).get("title")+"总数";
 				getTitleText(StatisticsActivity.this).setText(	getTypeLabels(StatisticsActivity.this)[0]);
-				startMonth = position; // 当前月，保存
+				startMonth = position == 0 ? 1 : position; // 当前月，保存
 				endMonth = position == 0 ? new Date().getMonth() + 1 : position;
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss(); // 关闭
@@ -327,11 +328,11 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 		}
 		Pie3DDataHelper dataHelper2 = new Pie3DDataHelper();
 		Map<String, Object> pieDataMap = new HashMap<String, Object>();
-		// The category looked up is startMonth - 1: "-1" when the whole year is selected
-		// (startMonth 0), "4" when May is selected. If no category matches, an empty pie is still
+		// The category looked up is startMonth - 1 for a single month, "4" when May is selected, and
+		// "-1" for a range of months, the whole year. If no category matches, an empty pie is still
 		// styled and rendered.
-		if (pieDataCatMap.containsKey(""+(k.startMonth - 1))) {
-			pieDataMap.putAll(pieDataCatMap.get("" + (k.startMonth - 1)));
+		if (pieDataCatMap.containsKey("" + (k.startMonth == k.endMonth ? k.startMonth - 1 : -1))) {
+			pieDataMap.putAll(pieDataCatMap.get("" + (k.startMonth == k.endMonth ? k.startMonth - 1 : -1)));
 
 			Iterator it = pieDataMap.entrySet().iterator();
 

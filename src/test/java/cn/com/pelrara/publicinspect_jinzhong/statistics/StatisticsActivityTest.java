@@ -39,6 +39,8 @@ import testsupport.AppStart;
 public class StatisticsActivityTest {
 	private StubServer server;
 	private final int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+	/** The reports counted: this month's, or with its first four characters the year's. */
+	private String period = new SimpleDateFormat("yyyy-MM").format(new Date());
 
 	@Before
 	public void setUp() {
@@ -92,12 +94,11 @@ public class StatisticsActivityTest {
 		return chart.getContentDescription() == null ? null : chart.getContentDescription().toString();
 	}
 
-	/** Reports of this month on the server, by type (0 = all) and state (null = any). */
+	/** Reports of the period on the server, by type (0 = all) and state (null = any). */
 	private int count(int type, String state) {
-		String ym = new SimpleDateFormat("yyyy-MM").format(new Date());
 		int n = 0;
 		for (Map<String, String> r : server.records("reports")) {
-			if (r.get("reportTime").startsWith(ym) && (type == 0 || ("" + type).equals(r.get("typeID")))
+			if (r.get("reportTime").startsWith(period) && (type == 0 || ("" + type).equals(r.get("typeID")))
 					&& (state == null || state.equals(r.get("stateID")))) {
 				n++;
 			}
@@ -160,11 +161,19 @@ public class StatisticsActivityTest {
 		assertTrue(AppStart.idleUntil(() -> "暂无数据".equals(desc(charts[0])) && "暂无数据".equals(desc(charts[7])), 8000));
 	}
 
-	/** Months without data get zero bars; pie labels without values get 0 and other numeric labels 其他. */
+	/** 全年 shows January to this month and the year's pie; months without data get zero bars; pie labels without values get 0 and other numeric labels 其他. */
 	@Test
 	public void chartDataRules() {
 		final StatisticsActivity a = open();
 		final FusionCharts[] charts = StatisticsActivity.getCharts(a);
+		pickMonth(a, month);
+		assertTrue(AppStart.idleUntil(() -> desc(charts[0]) != null && desc(charts[0]).startsWith("上报数 " + month + "月:"), 8000));
+		pickMonth(a, 0);
+		assertEquals("年度总数", ((TextView) a.findViewById(R.id.statistics_title_text)).getText());
+		period = period.substring(0, 4);
+		final String pieOfYear = StringConfigDAO.ShouYeCanstant.reportType2 + ":" + count(2, null);
+		assertTrue(AppStart.idleUntil(() -> desc(charts[0]).startsWith("上报数 1月:") && desc(charts[4]).contains(pieOfYear), 8000));
+		assertEquals(month + 1, desc(charts[0]).split(";")[0].split(" ").length);
 		assertTrue(AppStart.idleUntil(() -> desc(charts[3]) != null && desc(charts[7]) != null, 8000));
 		a.startMonth = 3;
 		a.endMonth = 5;
