@@ -27,7 +27,8 @@ final class PoiConfirmClickListener implements android.content.DialogInterface.O
 		else
 		{
 			PublicPOIBO poi = new PublicPOIBO();
-			// The new POI carries only the decoded address.
+			// The new POI carries the entered name and the decoded address.
+			poi.setPOIName(ChoosePoiActivity.getEditDialogBuilder(outer.activity).getContent1());
 			poi.setAddress(ChoosePoiActivity.getAddress2(outer.activity));
 			ChoosePoiActivity.getPois(outer.activity).add(poi);
 			dialog.dismiss();

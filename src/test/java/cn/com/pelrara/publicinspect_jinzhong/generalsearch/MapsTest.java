@@ -417,6 +417,12 @@ public class MapsTest {
 		touch(poi.mapView, new GeoPoint(37686800, 112749000), 800);
 		assertEquals("山西省晋中市榆次区迎宾街晋中宾馆附近", ((TextView) poi.findViewById(
 				R.id.pelrara_map_apiadapter_poi_simple_info_location_new)).getText().toString());
+		// the point is added under the name typed into the dialog
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.first)).setText("晋中宾馆东门");
+		click(dialog.findViewById(R.id.dialog_positivebutton));
+		java.util.List<?> pois = cn.com.pelrara.publicinspect_jinzhong.poi.ChoosePoiActivity.getPois(poi);
+		assertEquals("晋中宾馆东门", ((cn.com.pelrara.publicinspect_jinzhong.data.PublicPOIBO) pois.get(pois.size() - 1)).getPOIName());
 	}
 
 	@Test
