@@ -65,7 +65,6 @@ import cn.com.pelrara.publicinspect_jinzhong.util.DateUtil;
 import cn.com.pelrara.publicinspect_jinzhong.util.Logger;
 import cn.com.pelrara.publicinspect_jinzhong.util.TypeConvert;
 import cn.com.pelrara.publicinspect_jinzhong.util.config.SysConfig;
-import cn.com.pelrara.publicinspect_jinzhong.util.constance.Directory;
 import cn.com.pelrara.publicinspect_jinzhong.util.sharedpref.SharedPrefTool;
 import cn.com.pelrara.publicinspect_jinzhong.vote.VoteActivity;
 import cn.com.pelrara.publicinspect_jinzhong.widget.AdvertControl;
@@ -1049,12 +1048,14 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 					      startActivity(newIntent);
 					    }
 					    else {
-						// If the copy fails, nothing is opened and no message is shown.
-						boolean copy = copyApkFromAssets(getActivity(), "bike.apk", Directory.ROOT_PATH + "/bike.apk");
+						// If the copy fails, nothing is opened and no message is shown. The package is
+						// copied into the app's own files, which other apps may read but not replace.
+						boolean copy = copyApkFromAssets(getActivity(), "bike.apk", getActivity().getFilesDir() + "/bike.apk");
 					      if (copy) {
+					        new File(getActivity().getFilesDir(), "bike.apk").setReadable(true, false);
 					        Intent intent1 = new Intent(Intent.ACTION_VIEW);
 					        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					        intent1.setDataAndType(Uri.parse("file://" + Directory.ROOT_PATH + "/bike.apk"),
+					        intent1.setDataAndType(Uri.parse("file://" + getActivity().getFilesDir() + "/bike.apk"),
 					          "application/vnd.android.package-archive");
 					        getActivity().startActivity(intent1);
 

@@ -234,7 +234,7 @@ public class HomeTabTest {
 
 	/** 身边城事 opens its sub-grid, where 城事回音壁 with no news shows the empty hint; 快递查询 opens its web page; the bike entry installs. */
 	@Test
-	public void subGridEmptyCategoryAndWebPage() {
+	public void subGridEmptyCategoryAndWebPage() throws Exception {
 		server.update("news", "categoryId", "6", "categoryId", "9");
 		MainActivity main = AppStart.startToMain();
 		HomeFragment home = home(main);
@@ -256,7 +256,11 @@ public class HomeTabTest {
 		grid.performItemClick(null, home.gridDataList.indexOf(gridItem(home, 17)), 0);
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+		java.io.File apk = new java.io.File(install.getData().getPath());
+		assertTrue(apk.length() > 0);
+		// kept in the app's own files, where the installer may read it and no other app can replace it
+		assertEquals(main.getFilesDir(), apk.getParentFile());
+		assertTrue(java.nio.file.Files.getPosixFilePermissions(apk.toPath()).contains(java.nio.file.attribute.PosixFilePermission.OTHERS_READ));
 	}
 
 	private String field(String table, String key, String id, String name) {
