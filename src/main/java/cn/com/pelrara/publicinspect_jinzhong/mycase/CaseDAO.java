@@ -74,8 +74,8 @@ public class CaseDAO {
 	}
 
 	/**
-	 * Counts local records in state 3. A type outside 0..3 counts every type. Type 0 only matches
-	 * records whose own type is 0.
+	 * Counts local records in state 3. Type 0, the all-types selection, and a type outside 0..3
+	 * count every type, as getReportListFromDB lists them.
 	 */
 	public static int getReportListCountFromDB(int nTypeID) {
 		List<PublicReportBO> reportListBuffer = new ArrayList<PublicReportBO>();
@@ -83,7 +83,7 @@ public class CaseDAO {
 		List<PublicReportBO> reportList = reportRecord.getRecords();
 		for (PublicReportBO reportBO : reportList) {
 			if (reportBO.getStateID() == 3) {
-				if ((nTypeID < 0 || nTypeID > 3) || (reportBO.getTypeID() == nTypeID)) {
+				if ((nTypeID <= 0 || nTypeID > 3) || (reportBO.getTypeID() == nTypeID)) {
 					reportListBuffer.add(reportBO);
 				}
 			}
@@ -102,8 +102,8 @@ public class CaseDAO {
 		List<PublicReportBO> reportList = reportRecord.getRecords();
 		for (PublicReportBO reportBO : reportList) {
 			// A non-null phone filters by case-insensitive phone match only and ignores state and
-			// type. getReportListData turns null into "", so calls through it always take this
-			// branch.
+			// type. getReportListData passes a null phone on as null, so the state and type
+			// branches apply.
 			if(strCellPhone != null){
 				if(reportBO.getCellPhone() != null && strCellPhone.equalsIgnoreCase(reportBO.getCellPhone()))
 				{
@@ -165,7 +165,8 @@ public class CaseDAO {
 	public static List<PublicReportBO> getReportListData(int nIndex,
 			int nPageCount, int nTypeID, String strCellPhone) {
 		List<PublicReportBO> lstReport = null;
-		if (strCellPhone == null) {
+		// A null phone is sent as an empty cellPhone element; local mode keeps it null.
+		if (strCellPhone == null && !SysConfig.isDBdata()) {
 			strCellPhone = "";
 		}
 		// In local mode, nIndex is passed on unconverted.
@@ -351,9 +352,10 @@ public class CaseDAO {
 			lstChart = commonResult.getBoList(PublicChartBO.class
 					.getSimpleName());
 			String errorDesc = commonResult.getErrorDesc();
-			// A successful reply must carry at least one chart item. The reply's errorDesc is
-			// attached to the first item.
-			lstChart.get(0).setCodeDesc(errorDesc);
+			// The reply's errorDesc is attached to the first item; an empty list stays empty.
+			if (lstChart.size() > 0) {
+				lstChart.get(0).setCodeDesc(errorDesc);
+			}
 		}
 		return lstChart;
 	}
