@@ -146,7 +146,7 @@ public class NewsDetailActivity extends BaseActivity {
                         if (news != null && newsImageView.getDrawable() != null && news.getContent() != null) {
                             result = weixinShareTool.sendPic(Environment.getExternalStorageDirectory().getPath() + "/share_pic.png", news.getContent(), news.getTitle(), 0);
 
-                        } else {
+                        } else if (news != null) {
                             result = weixinShareTool.sendTextNew(news.getTitle() + "\n" + news.getContent(), "市民通分享", news.getTitle(), 0);
                         }
 
@@ -191,7 +191,7 @@ public class NewsDetailActivity extends BaseActivity {
                         if (news != null && newsImageView.getDrawable() != null && news.getContent() != null) {
                             result = weixinShareTool.sendPic(Environment.getExternalStorageDirectory().getPath() + "/share_pic.png", news.getContent(), news.getTitle(), 1);
 
-                        } else {
+                        } else if (news != null) {
                             result = weixinShareTool.sendTextNew(news.getTitle() + "\n" + news.getContent(), "市民通分享",
                                     news.getTitle(), 1);
                         }
